@@ -1,0 +1,29 @@
+package com.ca.wsdm.monitor;
+
+import java.util.Comparator;
+
+/**
+ * Orders by observer host name as strings. Ascending unless constructed with false.
+ */
+public class ServiceRequestHostComparator implements Comparator {	
+	private boolean asc = true;
+	
+	public ServiceRequestHostComparator() {
+	}
+	
+	public ServiceRequestHostComparator(boolean asc) {
+		this.asc = asc;	
+	}
+	
+	//expects a collection of ServiceRequest objects
+	public int compare(Object o1, Object o2) {
+		if (asc) {
+			return ((ServiceRequest) o1).getObserverHostName().compareTo(((ServiceRequest) o2).getObserverHostName());
+		} else {
+			String str1 = ((ServiceRequest) o1).getObserverHostName();
+			String str2 = ((ServiceRequest) o2).getObserverHostName();
+			// Descending order swaps the operands rather than negating the ascending result.
+			return str2.compareTo(str1);			
+		}
+	} 	
+}

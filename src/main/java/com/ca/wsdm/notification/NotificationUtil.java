@@ -1,0 +1,60 @@
+package com.ca.wsdm.notification;
+
+import com.ca.wsdm.commons.logging.Logger;
+import com.ca.wsdm.constants.MonitorNames;
+import com.ca.wsdm.monitor.MBeanImpl;
+
+import javax.management.ObjectName;
+
+/**
+ * Static helper that forwards system notifications to the notification engine MBean.
+ */
+public class NotificationUtil {
+
+    private static MBeanImpl mbeanImpl = null;
+
+    private static Class notificationUtilClass;
+    /**
+     * Class is resolved through classForName, so a missing class surfaces as NoClassDefFoundError
+     * while the class initialises.
+     */
+    private static Logger log = Logger.getLogger(notificationUtilClass == null ? (notificationUtilClass = classForName("com.ca.wsdm.notification.NotificationUtil")) : notificationUtilClass);
+
+    /**
+     * Each new instance replaces the shared static mbeanImpl.
+     */
+    public NotificationUtil() {
+        mbeanImpl = MBeanImpl.getMBeanImpl();
+    }
+
+    /**
+     * The signature must name the exact parameter class or the MBean server will not match the
+     * operation. Every failure is only logged, so callers never learn whether sending worked.
+     */
+    public static void invokeNotificationServer(SystemNotificationInfo systemNotificationInfo) {
+        try {
+            String[] signature = new String[1];
+            signature[0] = "com.ca.wsdm.notification.SystemNotificationInfo";
+
+            ObjectName localObjectName = new ObjectName(MonitorNames.WSDM_DOMAIN + ".factory:type=notificationengine");
+            Object[] params = new Object[1];
+            params[0] = systemNotificationInfo;
+            String result = (String) MBeanImpl.getMBeanServer().invoke(localObjectName, "sendSystemNotification", params, signature);
+        } catch (Exception localException) {
+            String message = localException.getMessage();
+            log.error("invokeNotificationServer: " + message);
+        }
+    }
+
+    /**
+     * Turns the checked exception into an Error so it can be called from a static field
+     * initialiser.
+     */
+    static Class classForName(String className) {
+        try {
+            return Class.forName(className);
+        } catch (java.lang.ClassNotFoundException ex) {
+            throw new java.lang.NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.ca.wsdm.util;
+
+class WsdmMMICrypto$1 {}
