@@ -32,6 +32,9 @@ public class RelationshipData implements Serializable {
 
    public RelationshipData(String portAddress, Integer operationGroupId, String operationGroupName, String partnerName, boolean isEnabled, String operationName, String serviceNameSpace, String operationType) {
       this.portAddress = portAddress;
+      this.operationGroupId = operationGroupId;
+      this.operationGroupName = operationGroupName;
+      this.partnerName = partnerName;
       this.isEnabled = isEnabled;
       this.operationName = operationName;
       this.serviceNameSpace = serviceNameSpace;
