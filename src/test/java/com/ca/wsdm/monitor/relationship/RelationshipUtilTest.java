@@ -6,7 +6,6 @@ import com.ca.wsdm.monitor.connector.WsdmObjectName;
 
 import javax.management.ObjectName;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 public class RelationshipUtilTest {
@@ -14,7 +13,6 @@ public class RelationshipUtilTest {
     @Test
     public void createObjectNameInBothForms() throws Exception {
         // MonitorNames, which gives the domain, needs the label bundle to load
-        Assume.assumeNotNull(getClass().getResource("/com/ca/wsdm/util/StringResources.properties"));
         ObjectName plain = (ObjectName) RelationshipUtil.createObjectName("5", "op", "urn:x");
         assertFalse(plain instanceof WsdmObjectName);
         assertEquals("wsdm.relationship", plain.getDomain());
