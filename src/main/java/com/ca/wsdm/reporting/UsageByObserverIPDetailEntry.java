@@ -55,6 +55,7 @@ public class UsageByObserverIPDetailEntry extends UsageReportEntry
 	{
 		StringBuffer sb = new StringBuffer();
 			
+		sb.append(stringResourceManager.getString("usageReportService.OBSERVERHOSTNAME")).append(",");
 		sb.append(stringResourceManager.getString("usageReportService.SERVICENAME")).append(",");
 		sb.append(stringResourceManager.getString("usageReportService.OPERATION")).append(",");
 		sb.append(stringResourceManager.getString("usageReportService.REQUESTTIME")).append(",");

@@ -46,9 +46,12 @@ public class StringResourceManager {
     /**
      * @param key label key
      * @param args values for {0}, {1}, ... in the label
-     * @return the formatted label text
+     * @return the formatted label text, or the plain label when no values are passed
      */
     public String getString(String key, String... args) {
+        if (args == null || args.length == 0) {
+            return getString(key);
+        }
         return MessageFormat.format(getString(key), (Object[]) args);
     }
 
