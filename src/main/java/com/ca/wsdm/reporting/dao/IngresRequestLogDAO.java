@@ -205,7 +205,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			+ " from contact a, alert_recipient b, alert_message c "
 			+ "where a.contact_id = b.contact_id and "
 			+ "b.alert_message_id = c.alert_message_id "
-			+ "and c.message_time between ? and ?) order by last_name, first_name, middle_name, c.service_name, c.operation_name, c.monitor_type, c.severity, c.message_time asc";
+			+ "and c.message_time between ? and ?) order by last_name, first_name, middle_name, service_name, operation_name, monitor_type, severity, message_time asc";
 
 	/**
 	 * For converting database timestamps to the report date format String
