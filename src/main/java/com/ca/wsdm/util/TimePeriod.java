@@ -66,7 +66,8 @@ public class TimePeriod {
 
         switch ( type ) {
         case WEEKDAY:
-            dayOfWeekOrMonth = wsdmTime.getDayOfWeek();
+            // getDayOfWeek is Calendar's 1 (Sunday) to 7, the period 0 (Sunday) to 6
+            dayOfWeekOrMonth = wsdmTime.getDayOfWeek() - 1;
             break;
         case DAYOFMONTH:
             dayOfWeekOrMonth = wsdmTime.getDayOfMonth();

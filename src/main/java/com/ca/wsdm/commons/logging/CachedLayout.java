@@ -114,13 +114,13 @@ public class CachedLayout extends Layout {
         if (cache == null || cache.size() < 0) { // no caching activated
             return null;
         }
-        // The array length ignores offset. With 10 entries, maxMessages 5 and offset 8, the length
-        // is 5, only slots 0 and 1 are filled and the rest stay null. An offset beyond size makes
-        // listIterator throw IndexOutOfBoundsException.
-        int messagesToRetrieve = Math.min(cache.size(), maxMessages);
+        // Only the entries after the offset count: with 10 entries, maxMessages 5 and offset 8, the
+        // array holds the 2 oldest entries; an offset at or beyond size gives an empty array.
+        int start = Math.min(offset, cache.size());
+        int messagesToRetrieve = Math.min(cache.size() - start, maxMessages);
         String[] messages   = new String[messagesToRetrieve];
         // Do it the fast way - iterate pointer around...
-        ListIterator cit  = cache.listIterator(offset); // first message
+        ListIterator cit  = cache.listIterator(start); // first message
         // Get first messages
         for (int i = 0; i < messagesToRetrieve; i++) {
             if (cit.hasNext()) {
