@@ -34,3 +34,13 @@ create table report_interval (
 
 -- WSDL catalog, operation groups, monitors, observers and contacts (IngresRequestLogDAO)
 
+create table wsdl_catalog (
+  wsdl_catalog_id integer
+);
+
+create table wsdl_operation (
+  wsdl_operation_id integer,
+  wsdl_catalog_id integer,
+  service_name varchar(255),
+  name varchar(255)
+);

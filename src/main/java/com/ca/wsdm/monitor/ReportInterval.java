@@ -645,7 +645,7 @@ public class ReportInterval implements Cloneable
     // a last item starting at 0 with length 60 ends at 59999, so filling starts at 60000. If the
     // next row starts at 240000, the gap is 180000 and three empty intervals are made, at 60000,
     // 120000 and 180000. A gap of zero or less makes none.
-    numToPopulate  = (int)timeBetweenIntervals/(DEFAULT_INTERVAL_SIZE * 1000);
+    numToPopulate  = (int)(timeBetweenIntervals/(DEFAULT_INTERVAL_SIZE * 1000));
   	for(int i=0; i < (numToPopulate); i++)
   	{
   		next = createEmptyReportInterval(lastItemEndTime, DEFAULT_INTERVAL_SIZE, wsdlOperId, operation_name, operation_namespace);
