@@ -270,8 +270,8 @@ public class WSDLLoader {
 
 
     /**
-     * Callers never receive null: both a missing element and a null node value give an empty
-     * string.
+     * Callers never receive null: a missing element gives an empty string, otherwise the text
+     * content of the documentation element is returned.
      */
     private String getDocumentationElement(Element docElem) {
         String doc = "";
@@ -280,7 +280,7 @@ public class WSDLLoader {
             return "";
 
         if (docElem != null) {
-            doc = docElem.getNodeValue();
+            doc = docElem.getTextContent();
             if (doc == null)
                 doc = "";
         }

@@ -18,12 +18,12 @@ public class XPathPrefixReplacerUtil
      */
     public static final String PREFIX_NOT_TOUCH_REG_EX = "(['\"]).*?\\1";
     /**
-     * Each match has four pieces: one leading slash, at sign, whitespace or word character; then a
-     * run free of colons, slashes, at signs, parentheses and whitespace; then one colon; then one
-     * character that is not a colon, slash or at sign. So "/ns:item" matches "/ns:i", and an axis
-     * such as "child::" never matches.
+     * Each match has four pieces: an optional leading slash, at sign or whitespace; then the
+     * prefix, a run of word characters, dots and hyphens; then one colon; then one character that
+     * is not a colon, slash or at sign. So "/ns:item" matches "/ns:i", "[ns:child" matches
+     * "ns:c" (the bracket stays out of the prefix), and an axis such as "child::" never matches.
      */
-    public static final String PREFIX_REG_EX = "[[/|@|\\s]? & ^\\w][^( & ^/ & ^: & ^@ & ^(\\s)]*:{1}[^: & ^/ & ^@]";
+    public static final String PREFIX_REG_EX = "[/@\\s]?[\\w.\\-]+:[^:/@]";
 
     /**
      * Main function for replacing prefixes from XPaths
