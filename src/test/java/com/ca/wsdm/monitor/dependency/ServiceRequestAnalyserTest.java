@@ -41,6 +41,7 @@ public class ServiceRequestAnalyserTest {
         };
         org.apache.log4j.Logger log4j = org.apache.log4j.Logger.getLogger("com.ca.wsdm.util.DependencyDiscoveryController");
         log4j.addAppender(appender);
+        log4j.setLevel(org.apache.log4j.Level.INFO);
         try {
             Controller controller = ServiceRequestAnalyser.getController();
             assertNotNull(controller);
@@ -63,6 +64,7 @@ public class ServiceRequestAnalyserTest {
             assertEquals(1, exported.size());
         } finally {
             log4j.removeAppender(appender);
+            log4j.setLevel(null);
         }
     }
 }
