@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import org.apache.commons.codec.binary.Base64;
 
 /**
- * Checks the passwords that the secure WSDM 3.5 MMI client sends.<br>
+ * Checks the passwords that the secure MMI client sends.<br>
  * A password is a token: the Base64 form of the WsdmMMICrypto encryption of
  * "&lt;creation time in milliseconds&gt;:&lt;mangled shared secret&gt;", the mangled secret
  * being the bytes of WsdmMMICrypto.getMangledSharedSecret() read as ISO-8859-1 text.<br>
