@@ -96,4 +96,9 @@ public class HelpersTest {
         assertEquals("a Reply: ", new MessageHolder("a", null).toString());
         assertEquals("q Reply: r", new MessageHolder("q", "r").toString());
     }
+
+    @Test
+    public void defaultFailedServiceAnswersWithItsFixedMessage() {
+        assertTrue(new com.ca.wsdm.partner.DefaultFailedService().getHelloWorldMessage("any").startsWith("Service failed"));
+    }
 }
