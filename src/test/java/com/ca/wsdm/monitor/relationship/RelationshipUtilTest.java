@@ -12,7 +12,6 @@ public class RelationshipUtilTest {
 
     @Test
     public void createObjectNameInBothForms() throws Exception {
-        // MonitorNames, which gives the domain, needs the label bundle to load
         ObjectName plain = (ObjectName) RelationshipUtil.createObjectName("5", "op", "urn:x");
         assertFalse(plain instanceof WsdmObjectName);
         assertEquals("wsdm.relationship", plain.getDomain());
