@@ -256,7 +256,8 @@ public class ReportInterval implements Cloneable
   }
 
   /**
-   * This method writes the summary log entry and creates an entry in the database.
+   * This method writes the summary log entry, creates an entry in the database
+   * and hands the interval to the monitors.
    *
    */
 
@@ -299,6 +300,7 @@ public class ReportInterval implements Cloneable
       if (connection != null)
         try{connection.close();}catch(Exception e){log.error("logAndSaveToDbAndMonitor",e);}
     }
+    monitor(monitors);
 
     // Returns false if the datasource lookup or the SQL fails. Other exceptions propagate after
     // the connection is closed.

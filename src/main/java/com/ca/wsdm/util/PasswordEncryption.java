@@ -67,7 +67,7 @@ public class PasswordEncryption {
      * @throws CryptographicException if the buffer is too short, altered or made with another key
      */
     public String decrypt(byte[] buffer) throws CryptographicException {
-        if (buffer == null || buffer.length < IV_LENGTH) {
+        if (buffer == null || buffer.length < IV_LENGTH + TAG_BITS / 8) {
             throw new CryptographicException("Cipher buffer too short");
         }
         try {

@@ -17,7 +17,7 @@ public class UsageReportExampleTest {
 
     @Test
     public void exampleLogsRequestsAndPrintsTheUsageReport() throws Exception {
-        String cp = "example:target/classes:target/test-classes:"
+        String cp = "example:target/classes:"
                 + new String(Files.readAllBytes(Paths.get("target/classpath.txt")), StandardCharsets.UTF_8).trim();
         Process p = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
                 "-cp", cp, "example/UsageReport.java").redirectErrorStream(true).start();

@@ -54,10 +54,27 @@ public class ReportIntervalTest {
         assertEquals(T0 + 59999, ri.getEndTime());
     }
 
+    /** A monitor that records every interval handed to it. */
+    private static Object recordingMonitor(final ArrayList handed) {
+        return Proxy.newProxyInstance(ReportIntervalTest.class.getClassLoader(), new Class[] {AimMonitor.class},
+            (proxy, method, args) -> {
+                if (method.getName().equals("addInterval")) {
+                    handed.add(args[0]);
+                }
+                return method.getName().equals("getType") ? "load" : null;
+            });
+    }
+
     @Test
-    public void logAndSaveWritesSummaryLineAndRow() throws Exception {
+    public void logAndSaveWritesSummaryLineAndRowAndMonitors() throws Exception {
         JdbcDataSource ds = ServiceRequestTest.bindDatabase();
-        assertTrue(filled(T0).logAndSaveToDbAndMonitor(OP, new Hashtable()));
+        ArrayList handed = new ArrayList();
+        Hashtable monitors = new Hashtable();
+        monitors.put("m", recordingMonitor(handed));
+        ReportInterval ri = filled(T0);
+        assertTrue(ri.logAndSaveToDbAndMonitor(OP, monitors));
+        assertEquals(1, handed.size());
+        assertSame(ri, handed.get(0));
         assertEquals("2006-01-01 12:00:00.0000 \"getQuote\" \"urn:Stock\" 60 200 400 60 2 1",
             ServiceRequestTest.lastLine("SUMMARY_MESSAGE_LOG", "summarylog"));
         assertTrue(((String) ServiceRequestTest.logLines("SUMMARY_MESSAGE_LOG", "summarylog").get(0)).startsWith("#Fields: date time"));
@@ -109,16 +126,10 @@ public class ReportIntervalTest {
 
     @Test
     public void monitorHandsIntervalToEachMonitor() {
-        final ArrayList handed = new ArrayList();
+        ArrayList handed = new ArrayList();
         Hashtable monitors = new Hashtable();
         for (int i = 0; i < 2; i++) {
-            monitors.put("m" + i, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {AimMonitor.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("addInterval")) {
-                        handed.add(args[0]);
-                    }
-                    return method.getName().equals("getType") ? "load" : null;
-                }));
+            monitors.put("m" + i, recordingMonitor(handed));
         }
         ReportInterval ri = interval(T0);
         ri.monitor(monitors);

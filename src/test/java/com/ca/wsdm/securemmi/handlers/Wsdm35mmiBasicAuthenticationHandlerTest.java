@@ -76,6 +76,7 @@ public class Wsdm35mmiBasicAuthenticationHandlerTest {
     public void expiredBadOrForeignCredentialsAreRefused() throws Exception {
         assertUnauthenticated(context("mmiuser", token(61)));
         assertUnauthenticated(context("mmiuser", Base64.getEncoder().encodeToString("nonsense".getBytes())));
+        assertUnauthenticated(context("mmiuser", Base64.getEncoder().encodeToString("not a cipher text at all".getBytes())));
         assertUnauthenticated(context("mmiuser",
                 Base64.getEncoder().encodeToString(WsdmMMICrypto.getInstance().encrypt(System.currentTimeMillis() + ":guess"))));
         assertUnauthenticated(context("admin", token(0)));
