@@ -271,9 +271,9 @@ public class MonitorNames
         case iLOW_VOLUME:
             return stringResourceManager.getString( "monitorNames.INVOCATION" );
         case iHIGH_TRANSACTION_RATE:
-            return stringResourceManager.getString( "monitorNames.BYTES" );
+            return stringResourceManager.getString( "monitorNames.INVOCATION" );
         case iLOW_TRANSACTION_RATE:
-            return stringResourceManager.getString( "monitorNames.BYTES" );
+            return stringResourceManager.getString( "monitorNames.INVOCATION" );
 
         case iTOTAL_LOAD:
             return stringResourceManager.getString( "monitorNames.INVOCATION" );

@@ -125,6 +125,14 @@ public class ConvertTransId {
     catch (IOException ioe) {
       System.out.println("Exception caught: " + ioe.getMessage());
     }
+    finally {
+      try {
+        if (buffRead != null) buffRead.close();
+        if (buffWrite != null) buffWrite.close();
+      } catch (IOException ioe) {
+        System.out.println("Exception caught: " + ioe.getMessage());
+      }
+    }
     
   }
 

@@ -63,6 +63,11 @@ public class JmsConnectionfactoryUtil {
 			// Rethrown after logging so callers get the original NamingException.
 			throw ne;
 			}
+			finally {
+				if (jndiContext != null) {
+					jndiContext.close();
+				}
+			}
 		  }
 		  return factory;
 	}

@@ -49,16 +49,21 @@ public class ObserverIPCache {
 
 	public static String cacheHostNameFromIP(String ip) {
 		String observerHost = "";
-		// Expects dotted IPv4: a fifth part overflows the array, a non-number throws
-		// NumberFormatException, and missing parts stay 0, so "10.1.2" becomes 10.1.2.0.
+		// Expects dotted IPv4: anything else, e.g. an IPv6 address, is rejected below, and
+		// missing parts stay 0, so "10.1.2" becomes 10.1.2.0.
 		StringTokenizer tokenizer = new StringTokenizer(ip, ".");
 		byte[] ipInBytes = new byte[4];
 		int i = 0;
-		while(tokenizer.hasMoreElements()) {
-			// byteValue wraps octets above 127, e.g. 200 becomes -56, which is the same bit
-			// pattern InetAddress expects.
-			ipInBytes[i] = (new Integer(tokenizer.nextToken())).byteValue();
-			i++;
+		try {
+			while(tokenizer.hasMoreElements()) {
+				// byteValue wraps octets above 127, e.g. 200 becomes -56, which is the same bit
+				// pattern InetAddress expects.
+				ipInBytes[i] = (new Integer(tokenizer.nextToken())).byteValue();
+				i++;
+			}
+		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+			log.error("IP address " + ip + " is not a dotted IPv4 address");
+			return observerHost;
 		}
 		
 		try {
@@ -96,9 +101,8 @@ public class ObserverIPCache {
 			
 				String snmpHostname = (String)iPToHostNameMap.get(ip);
 				iPToHostNameMap.remove(ip);
-				// The reverse entry is removed by host name, even if it now maps to a different
-				// IP.
-				if (hostNameToIPMap.containsKey(snmpHostname)) {
+				// The reverse entry is removed only while it still maps to this IP.
+				if (ip.equals(hostNameToIPMap.get(snmpHostname))) {
 					hostNameToIPMap.remove(snmpHostname);
 				}
 		}

@@ -36,10 +36,11 @@ public class WsdlUtil
      */
     public static String trimFilename(String fileName)
     {
-        // get filename without any preceeding directories
-        if (fileName.lastIndexOf("/") != -1)
+        // get filename without any preceeding directories, which end before the "?"
+        int query = fileName.indexOf("?") != -1 ? fileName.indexOf("?") : fileName.length();
+        if (fileName.lastIndexOf("/", query) != -1)
         {
-            fileName = fileName.substring(fileName.lastIndexOf("/")+1);
+            fileName = fileName.substring(fileName.lastIndexOf("/", query)+1);
         }
 
         // now remove any trailing "?" characters and subsequent data

@@ -278,7 +278,7 @@ public class WsdmLogger
         try { fsep = System.getProperty("file.separator", fsep); } catch (Exception e2){ }
 
         loggerFilename = createLoggerFilename();
-        if (loggerPath.endsWith(fsep))
+        if (loggerPath.endsWith(fsep) && loggerPath.length() > fsep.length()) // the root keeps its separator
         {
             int separLen = loggerPath.length() - fsep.length();
             loggerPath = loggerPath.substring(0, separLen);
@@ -294,7 +294,7 @@ public class WsdmLogger
         }
 
         try {
-            if (!loggerPath.endsWith(fsep))
+            if (loggerPath.length() > 0 && !loggerPath.endsWith(fsep)) // an empty path is the working directory
                 loggerPath += fsep;
             
             String loggerFullStrPath = loggerPath + loggerFilename;
@@ -302,7 +302,7 @@ public class WsdmLogger
                 // archive the current log file under a timestamped name
                 SimpleDateFormat archivefileSDF   = new SimpleDateFormat("_ddMMyy_HHmmss");
                 now.setTime(System.currentTimeMillis());
-                String previousLoggerFilename = loggerPath + loggerName + archivefileSDF.format(now) + ".log";
+                String previousLoggerFilename = loggerPath + loggerName + archivefileSDF.format(now) + logFileExtension;
                 loggerFile = new File(loggerFullStrPath);
                 File prevLoggerFile = new File(previousLoggerFilename);
                 loggerFile.renameTo(prevLoggerFile);
@@ -375,8 +375,10 @@ public class WsdmLogger
 
             loggerFilename       = null;
             loggerFile           = null;
+            loggerOutputStream   = null;
             if ( loggerWriter != null ) {
                 loggerWriter.close();
+                loggerWriter     = null;
             }
         }
         catch(IOException ioe ) { ioe.printStackTrace(); }

@@ -36,7 +36,7 @@ public final class WsdmMMICrypto {
      * Returns the singleton instance of the WsdmMMICrypt.  Any failures in the instantiation are logged
      * @return WsdmMMICrypto the singleton instance
      */
-    public static WsdmMMICrypto getInstance() {
+    public static synchronized WsdmMMICrypto getInstance() {
         if (singleton == null) {
             try {
                 singleton = new WsdmMMICrypto();

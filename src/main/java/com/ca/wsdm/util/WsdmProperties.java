@@ -111,6 +111,10 @@ public class WsdmProperties {
         } catch (IOException exc) {
              System.out.println("WsdmProperties:getPropertiesFromFile - Cannot get properties file " + propertyFilename + " exception->" + exc.toString());
              return(null);             
+        } finally {
+            if (filestream != null) {
+                try { filestream.close(); } catch (IOException exc) { }
+            }
         }
         
         return(WsdmProps);

@@ -294,8 +294,7 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
             }
             //the above gets us the right day, but the rolling
             //may have changed the time, so reset hours and minutes
-            hours = hours + 1;
-            set(10, hours);
+            set(11, hours);
             set(12, minutes);
         }
         set(14, 0);
@@ -538,26 +537,33 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
 
 
     /**
-     * Shared formatter; its zone is reset to the manager zone on every call.
+     * Shared formatter, used by one thread at a time; its zone is reset to the manager zone on
+     * every call.
      */
     public static String formatShortDateTime(Date date) {
 
-        sdfShortDateTime.setTimeZone(getWsdmManagerTimeZone());
-        String s = sdfShortDateTime.format(date);
-        return s;
+        synchronized (sdfShortDateTime) {
+            sdfShortDateTime.setTimeZone(getWsdmManagerTimeZone());
+            String s = sdfShortDateTime.format(date);
+            return s;
+        }
     }
 
     public static String formatShortHour(Date date) {
 
-        sdfShortHour.setTimeZone(getWsdmManagerTimeZone());
-        String s = sdfShortHour.format(date);
-        return s;
+        synchronized (sdfShortHour) {
+            sdfShortHour.setTimeZone(getWsdmManagerTimeZone());
+            String s = sdfShortHour.format(date);
+            return s;
+        }
     }
 
     public static String formatLongDateTime(Date date) {
 
-        sdfLongDateTime.setTimeZone(getWsdmManagerTimeZone());
-        String s = sdfLongDateTime.format(date);
-        return s;
+        synchronized (sdfLongDateTime) {
+            sdfLongDateTime.setTimeZone(getWsdmManagerTimeZone());
+            String s = sdfLongDateTime.format(date);
+            return s;
+        }
     }
 }

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Properties;
 import java.util.TimeZone;
@@ -89,6 +90,52 @@ public class HelpersTest {
         } finally {
             WsdmTime.setWsdmManagerTimeZone(old);
         }
+    }
+
+    @Test
+    public void timeOnADayPastTheMonthEndKeepsItsHour() {
+        // 31 April is not in April, so the day is corrected and then the time is set again
+        WsdmTime t = new WsdmTime(2006, 3, 31, 15, 30);
+        assertEquals(15, t.getHours());
+        assertEquals(30, t.getMinutes());
+    }
+
+    @Test
+    public void sharedFormatterServesTwoThreadsAtOnce() throws Exception {
+        TimeZone old = WsdmTime.getWsdmManagerTimeZone();
+        WsdmTime.setWsdmManagerTimeZone(TimeZone.getTimeZone("GMT"));
+        final Date other = new Date(0);
+        final String otherText = WsdmTime.formatLongDateTime(other);
+        final boolean[] wrong = {false};
+        Thread formatting = new Thread() {
+            public void run() {
+                for (int i = 0; i < 100000; i++) {
+                    try {
+                        wrong[0] |= !otherText.equals(WsdmTime.formatLongDateTime(other));
+                    } catch (RuntimeException e) {
+                        wrong[0] = true;
+                    }
+                }
+            }
+        };
+        try {
+            Date mine = new Date(1149167100000L);
+            String mineText = WsdmTime.formatLongDateTime(mine);
+            formatting.start();
+            for (int i = 0; i < 100000; i++) {
+                assertEquals(mineText, WsdmTime.formatLongDateTime(mine));
+            }
+        } finally {
+            formatting.join();
+            WsdmTime.setWsdmManagerTimeZone(old);
+        }
+        assertFalse(wrong[0]);
+    }
+
+    @Test
+    public void observerIpCacheRejectsAnAddressThatIsNotDottedIpv4() {
+        assertEquals("", ObserverIPCache.cacheHostNameFromIP("fe80::1"));
+        assertFalse(ObserverIPCache.iPToHostNameMap.containsKey("fe80::1"));
     }
 
     @Test

@@ -107,7 +107,7 @@ public class WsdmLoggerTest {
         String[] names = tmp.getRoot().list();
         String archived = null;
         for (int i = 0; i < names.length; i++) {
-            if (names[i].matches("rolltest" + today + "_\\d{6}\\.log")) {
+            if (names[i].matches("rolltest" + today + "_\\d{6}\\.txt")) {
                 archived = names[i];
             }
         }
@@ -121,5 +121,20 @@ public class WsdmLoggerTest {
         assertEquals(1100, first.size() + second.size() - 2);
         assertTrue(((String) second.get(1)).matches(STAMP + (first.size() - 1) + " x+"));
         assertTrue(((String) second.get(second.size() - 1)).matches(STAMP + "1099 x+"));
+    }
+
+    @Test
+    public void emptyPathWritesToTheWorkingDirectory() throws Exception {
+        WsdmLogger log = WsdmLogger.getWsdmLogger("cwdtest");
+        String path = WsdmLogger.getLoggerPath();
+        File f = new File("cwdtest" + today + ".txt");
+        WsdmLogger.setLoggerPath("");
+        try {
+            log.info("here");
+            assertTrue(f.getAbsolutePath(), f.isFile());
+        } finally {
+            WsdmLogger.setLoggerPath(path);
+            f.delete();
+        }
     }
 }

@@ -55,7 +55,7 @@ public class CachedLayout extends Layout {
      * adds the formatted message to the cache
      * @param event the event that took place (being logged)
      */
-    public String format(LoggingEvent event) {
+    public synchronized String format(LoggingEvent event) {
         // we retrieve the message we have to log
         String message = getLogEntryTimestamp() + " " + event.getRenderedMessage() + LINE_SEP;
         if (message != null) {  // we got a line/entry to log
@@ -108,7 +108,7 @@ public class CachedLayout extends Layout {
      * @return array with retrieved messages (first field is latest message, all other messages follow (with reduced timelabel time!), if less 
      * messages are available than in "maxMessages" specified, the array has actual smaller size, also size can be 0 for no messages!
      */
-    public String[] getCachedMessages(final int maxMessages, final int offset) {
+    public synchronized String[] getCachedMessages(final int maxMessages, final int offset) {
         // size() is never negative, so only a missing cache returns null; an empty cache gives an
         // empty array.
         if (cache == null || cache.size() < 0) { // no caching activated

@@ -2,6 +2,10 @@ package com.ca.wsdm.commons.logging;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.RollingFileAppender;
 import org.apache.log4j.helpers.CountingQuietWriter;
@@ -20,6 +24,7 @@ public class WsdmRollingFileAppender extends RollingFileAppender {
 		LogLog.debug("maxBackupIndex=" + this.maxBackupIndex);
 		File target;
 		File file;
+		boolean append = false;
 		// With maxBackupIndex 0, no backup is made and the file is simply reopened empty.
 		if (this.maxBackupIndex > 0) {
 			// instead of military simple idx number make filename specific time based
@@ -28,15 +33,27 @@ public class WsdmRollingFileAppender extends RollingFileAppender {
 			this.closeFile(); // keep windows happy.
 			file = new File(this.fileName);
 			LogLog.debug("Renaming file " + file + " to " + target);
-			// renameTo signals failure only through its return value. If the rename does not
-			// happen, the reopen below with append=false starts the same file over.
-			file.renameTo(target);
+			// If the rename does not happen, the reopen below appends to the same file.
+			append = !file.renameTo(target);
+			// Only the newest maxBackupIndex backups are kept; their 13-digit times sort oldest first.
+			File dir = target.getAbsoluteFile().getParentFile();
+			String[] names = dir.list();
+			Arrays.sort(names);
+			List backups = new ArrayList();
+			for (int i = 0; i < names.length; i++) {
+				if (names[i].matches(Pattern.quote(file.getName()) + "\\.\\d{13}")) {
+					backups.add(names[i]);
+				}
+			}
+			for (int i = 0; i < backups.size() - this.maxBackupIndex; i++) {
+				new File(dir, (String) backups.get(i)).delete();
+			}
 		}
 		try {
-			// reopen this.fileName without appending
-			this.setFile(this.fileName, false, this.bufferedIO, this.bufferSize);
+			// reopen this.fileName, appending only when it could not be moved aside
+			this.setFile(this.fileName, append, this.bufferedIO, this.bufferSize);
 		} catch (IOException e) {
-			LogLog.error("setFile(" + this.fileName + ", false) call failed.", e);
+			LogLog.error("setFile(" + this.fileName + ", " + append + ") call failed.", e);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.ca.wsdm.commons.logging;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ca.wsdm.util.WsdmTime;
@@ -14,8 +15,10 @@ import java.util.List;
 import java.util.Properties;
 import java.util.TimeZone;
 
+import org.apache.log4j.Level;
 import org.apache.log4j.MDC;
 import org.apache.log4j.PropertyConfigurator;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -129,6 +132,31 @@ public class LogPluginsTest {
     }
 
     @Test
+    public void cachedLayoutCanBeReadWhileAnotherThreadLogs() throws Exception {
+        final CachedLayout layout = new CachedLayout();
+        final LoggingEvent event = new LoggingEvent("wsdmtest", org.apache.log4j.Logger.getLogger("wsdmtest.race"),
+                Level.INFO, "m", null);
+        Thread logging = new Thread() {
+            public void run() {
+                for (int i = 0; i < 200000; i++) {
+                    layout.format(event);
+                }
+            }
+        };
+        logging.start();
+        try {
+            while (logging.isAlive()) {
+                String[] all = layout.getCachedMessages(50);
+                for (int i = 0; i < all.length; i++) {
+                    assertNotNull(all[i]);
+                }
+            }
+        } finally {
+            logging.join();
+        }
+    }
+
+    @Test
     public void rollingAppenderMovesFullFileAside() throws Exception {
         File dir = tmp.getRoot();
         File f = new File(dir, "roll.log");
@@ -166,5 +194,39 @@ public class LogPluginsTest {
         log.removeAllAppenders();
         assertEquals(1, g.getParentFile().list().length);
         assertEquals(logged.subList(21, 30), lines(g));
+    }
+
+    @Test
+    public void rollingAppenderKeepsMaxBackupIndexBackups() throws Exception {
+        File dir = tmp.newFolder();
+        org.apache.log4j.Logger log = configure("many", WsdmRollingFileAppender.class.getName(), new File(dir, "many.log"),
+            new String[] {"MaxFileSize", "1KB", "MaxBackupIndex", "2",
+            "layout", "org.apache.log4j.PatternLayout", "layout.ConversionPattern", "%m%n"});
+        for (int i = 0; i < 100; i++) {
+            log.info("line " + i + " ..........................................................");
+            Thread.sleep(2);
+        }
+        log.removeAllAppenders();
+        assertEquals(3, dir.list().length);
+    }
+
+    @Test
+    public void rollingAppenderKeepsTheFileItCannotMove() throws Exception {
+        // 250 characters make a valid file name, but with the time added too long a one to rename to
+        StringBuffer name = new StringBuffer();
+        while (name.length() < 250) {
+            name.append("long");
+        }
+        File f = new File(tmp.newFolder(), name.substring(0, 250));
+        org.apache.log4j.Logger log = configure("stuck", WsdmRollingFileAppender.class.getName(), f, new String[] {
+            "MaxFileSize", "1KB", "MaxBackupIndex", "1",
+            "layout", "org.apache.log4j.PatternLayout", "layout.ConversionPattern", "%m%n"});
+        List logged = new ArrayList();
+        for (int i = 0; i < 30; i++) {
+            logged.add("line " + i + " ..........................................");
+            log.info(logged.get(i));
+        }
+        log.removeAllAppenders();
+        assertEquals(logged, lines(f));
     }
 }
