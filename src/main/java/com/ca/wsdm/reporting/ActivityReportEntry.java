@@ -175,7 +175,7 @@ public class ActivityReportEntry implements WsdmReportEntry {
 		    + ((totalSizeOfAllRequests == null) ? "null" : totalSizeOfAllRequests.toString())
 		    + " "
 		    + stringResourceManager.getString(
-		        "activityReportEntry.TOTALSIZEREQUESTS")
+		        "activityReportEntry.AVERAGERESPONSESIZE_LONG")
 		    + "="
 		    + ((avgResponseSize == null) ? "null" : avgResponseSize.toString())
 		    + " "

@@ -64,7 +64,7 @@ public class AlertReportEntry implements WsdmReportEntry {
         return new String[] {stringResourceManager.getString("alertReportEntry.SERVICENAMESPACE"),
                 stringResourceManager.getString("alertReportEntry.OPERATIONNAME"),
                 stringResourceManager.getString("alertReportEntry.MESSAGETIME"),
-                stringResourceManager.getString("alertReportEntry.SERVICEIP"),
+                stringResourceManager.getString("alertReportEntry.SERVERIP"),
                 stringResourceManager.getString("alertReportEntry.PORTADDRESS"),
                 stringResourceManager.getString("alertReportEntry.SEVERITYLEVEL"),
                 stringResourceManager.getString("alertReportEntry.RELATEDMONITOR"),

@@ -295,7 +295,7 @@ public class MonitorReportEntry implements WsdmReportEntry {
   public String toReportString() {
     return (new StringBuffer()).append(operationGroupName).append(delim).append(operationName).append(delim).append(monitorType)
         .append(delim).append(severityLevel).append(delim).append(severityName).append(delim).append(lowThreshold).append(delim)
-        .append(highThreshold).append(delim).append(creationDate).append(delim).append(modificationDate).append(delim).append(
+        .append(highThreshold == null ? "" : highThreshold).append(delim).append(creationDate).append(delim).append(modificationDate).append(delim).append(
             percentageThreshold).append(delim).append(minTimeBetweenAlerts).append(delim).append(maxAlertPerPeriod).append(delim)
         .append(maxAlertMeasurementPeriod).toString();
   }
@@ -313,7 +313,7 @@ public class MonitorReportEntry implements WsdmReportEntry {
     columnData[3] = severityLevel;
     columnData[4] = severityName;
     columnData[5] = lowThreshold;
-    columnData[6] = highThreshold.toString();
+    columnData[6] = highThreshold == null ? "" : highThreshold.toString();
     columnData[7] = creationDate;
     columnData[8] = modificationDate;
     columnData[9] = percentageThreshold;

@@ -40,6 +40,15 @@ public class WsdmReport extends ArrayList{
 	}
 
 	/**
+	 * The formatters are shared by every thread, so each use holds the formatter's lock.
+	 */
+	private static String format(SimpleDateFormat sdf, Date date) {
+		synchronized (sdf) {
+			return sdf.format(date);
+		}
+	}
+
+	/**
 	 * The report adds itself as its first section, so sectionCount starts at 1 and
 	 * getReportSection(0) returns this report.
 	 */
@@ -93,14 +102,14 @@ public class WsdmReport extends ArrayList{
 			return UNDEFINED_PERIOD;
 		StringBuffer sb = new StringBuffer();
 		Date d1 = new Date(timeMillis.longValue());
-		String s1 = sdfPeriod.format(d1);
+		String s1 = format(sdfPeriod, d1);
 		GregorianCalendar	rightNow = new GregorianCalendar(WsdmTime.getWsdmManagerTimeZone());
 		rightNow.setTimeInMillis(timeMillis);
 		// The period covers one whole hour. A time of 13:25 formats as "...13:00-...14:00".
 		// Because the pattern uses kk, midnight prints as 24:00.
 		rightNow.add(Calendar.HOUR, 1);
 		Date d2 = rightNow.getTime();
-		String s2 = sdfPeriod.format(d2);
+		String s2 = format(sdfPeriod, d2);
 		sb.append(s1);
 		sb.append("-");
 		sb.append(s2);
@@ -119,7 +128,7 @@ public class WsdmReport extends ArrayList{
             sRet = NO_DATA;
         } else {
             Date date = new Date(timeMillis.longValue());
-            sRet = sdfTime.format(date);
+            sRet = format(sdfTime, date);
         }
         return sRet;
     }
@@ -130,10 +139,10 @@ public class WsdmReport extends ArrayList{
         // The end date only appears when a start date is set. With a null start, the text for all
         // periods is used whatever the end is.
         if (reportStart != null) {
-            sb.append(sdfReportPeriod.format(reportStart));
+            sb.append(format(sdfReportPeriod, reportStart));
             if (reportEnd != null) {
                 sb.append(" ").append(stringResourceManager.getString("wsdmReport.TO")).append(" ");
-                sb.append(sdfReportPeriod.format(reportEnd));
+                sb.append(format(sdfReportPeriod, reportEnd));
             }
         } else {
             sb.append(stringResourceManager.getString("wsdmReport.ALLPERIODS"));
@@ -148,7 +157,7 @@ public class WsdmReport extends ArrayList{
     public String getReportTag() {
         Date currentDate = new Date();
         currentDate.setTime(System.currentTimeMillis());
-        String currentDateStr = sdfReportPeriod.format(currentDate);
+        String currentDateStr = format(sdfReportPeriod, currentDate);
         
         StringBuffer tagSB = new StringBuffer();
         return stringResourceManager.getString("wsdmReport.TAG", currentDateStr);

@@ -6,6 +6,7 @@ import com.ca.wsdm.util.WsdmProperties;
 import com.ibm.wsdl.ImportImpl;
 import com.ibm.wsdl.extensions.soap.SOAPOperationImpl;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -66,6 +67,7 @@ public class WSDLLoader {
      */
     public WSDLLoader(String url) throws com.ca.wsdm.wsdl.WSDLLoadException {
         log.debug("WSDLLoader:Getting from url " + url);
+        InputStream is = null;
         try {
             String proxyHost = WsdmProperties.getProperty("url.proxy.host", null);
             String noProxyHostRegEx = WsdmProperties.getProperty("url.non.proxy.hosts", null);
@@ -73,7 +75,6 @@ public class WSDLLoader {
             String proxyUsername = WsdmProperties.getProperty("url.proxy.username", null);
             String proxyPassword = WsdmProperties.getProperty("url.proxy.password", null);
             URL proxyURL = null;
-            InputStream is;
             log.debug("Getting from url " + url);
             // The proxy is used only when both host and port are set. Username, password and the
             // non-proxy pattern may be null.
@@ -124,6 +125,13 @@ public class WSDLLoader {
         } catch (Throwable t) {
             // something bad happened
             log.error(t, t);
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    // the load failure is the one reported
+                }
+            }
             // Every failure, including Errors, reaches the caller as a WSDLLoadException with the
             // original as its cause.
             throw new WSDLLoadException(t);

@@ -18,7 +18,7 @@ import java.util.Iterator;
         public static final int WSDL_STATUS_TARGET_NAMESPACE_MISSING=7;
         public static final int WSDL_STATUS_NAME_MISSING = 8;
         public static final int WSDL_STATUS_VERSION_MISSING = 9;
-        public static final int WSDL_STATUS_CATALOG_ID_MISSING = 9;
+        public static final int WSDL_STATUS_CATALOG_ID_MISSING = 10;
 
         private String m_message = null;
         private int m_status = WSDL_STATUS_OK;

@@ -82,6 +82,13 @@ public class WsdmReportTest {
         assertEquals("42", WsdmReport.getMaxValueString(Long.valueOf(42)));
     }
 
+    @Test
+    public void monitorRowWithoutHighThresholdHasBlankCell() {
+        MonitorReportEntry entry = new MonitorReportEntry();
+        assertEquals("", entry.toReportArray()[6]);
+        assertEquals(",,,,,,,,,,,,", entry.toReportString());
+    }
+
     /**
      * Every row class of this package: header and row have the same number of columns, as CSV and
      * as arrays, and the cells under observer, requestor, time, type and user hold those values,

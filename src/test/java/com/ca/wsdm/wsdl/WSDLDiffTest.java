@@ -68,4 +68,9 @@ public class WSDLDiffTest {
         assertEquals(Arrays.asList(4, 0, 7), status.getCatalogIdList());
         assertTrue(new WsdlStatus(WsdlStatus.WSDL_STATUS_PARSE_ERROR, "bad").getCatalogIdList().isEmpty());
     }
+
+    @Test
+    public void catalogIdAndVersionMissingAreDistinctCodes() {
+        assertNotEquals(WsdlStatus.WSDL_STATUS_VERSION_MISSING, WsdlStatus.WSDL_STATUS_CATALOG_ID_MISSING);
+    }
 }

@@ -393,6 +393,19 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		}
 	}
 
+	/**
+	 * Closes what a report query opened; any of the three may be null when the query failed
+	 * early.
+	 */
+	private static void close(ResultSet rs, PreparedStatement ps, Connection con) throws SQLException {
+		if (rs != null)
+			rs.close();
+		if (ps != null)
+			ps.close();
+		if (con != null)
+			con.close();
+	}
+
 	/* Reports Data */
 
 	public ArrayList getUsageReportByService(ReportFilters filters)
@@ -884,11 +897,10 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String completeStatement = null;
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
-		// The clause is passed to replaceAll as a regex replacement. A '$' or '\' in a filter
-		// value is therefore read as replacement syntax rather than copied as is. Every occurrence
-		// of REPLACE_CLAUSE receives the same clause.
+		// The clause is copied as is, '$' and '\' included. Every occurrence of REPLACE_CLAUSE
+		// receives the same clause.
 		if (additionalWhereClause != null)
-			completeStatement = performanceByServiceStatement.replaceAll(
+			completeStatement = performanceByServiceStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -905,7 +917,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 				filters, null);
 		if (additionalWhereClause != null)
 			completeStatement = performanceByServiceDetailsStatement
-					.replaceAll("REPLACE_CLAUSE", additionalWhereClause);
+					.replace("REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
 
@@ -920,7 +932,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = performanceByRequestorStatement.replaceAll(
+			completeStatement = performanceByRequestorStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -937,7 +949,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 				filters, null);
 		if (additionalWhereClause != null)
 			completeStatement = performanceByRequestorDetailsStatement
-					.replaceAll("REPLACE_CLAUSE", additionalWhereClause);
+					.replace("REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
 
@@ -951,7 +963,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = usageServiceStatement.replaceAll(
+			completeStatement = usageServiceStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -966,7 +978,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = usageServiceDetailsStatement.replaceAll(
+			completeStatement = usageServiceDetailsStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -981,7 +993,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = usageRequestorIpStatement.replaceAll(
+			completeStatement = usageRequestorIpStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -997,7 +1009,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = usageRequestorIpDetailsStatement.replaceAll(
+			completeStatement = usageRequestorIpDetailsStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -1013,7 +1025,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, USAGE_BY_OBSERVER);
 		if (additionalWhereClause != null)
-			completeStatement = usageObserverIpStatement.replaceAll(
+			completeStatement = usageObserverIpStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -1034,10 +1046,10 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		if (additionalWhereClause != null) {
 			if (groupByObserver)
 				completeStatement = usageObserverIpDetailsGroupByObserverStatement
-						.replaceAll("REPLACE_CLAUSE", additionalWhereClause);
+						.replace("REPLACE_CLAUSE", additionalWhereClause);
 			else
 				completeStatement = usageObserverIpDetailsGroupByServiceStatement
-						.replaceAll("REPLACE_CLAUSE", additionalWhereClause);
+						.replace("REPLACE_CLAUSE", additionalWhereClause);
 		}
 		return completeStatement;
 	}
@@ -1552,9 +1564,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				rs.close();
-				ps.close();
-				connection.close();
+				close(rs, ps, connection);
 			} catch (SQLException sqle) {
 				log.error("IngresRequestLogDAO:getMonitorReportData() caught SQLException " + sqle.toString());
 				throw new RequestLogDAOException("Unable to close the database connection");
@@ -1620,9 +1630,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				rs.close();
-				ps.close();
-				con.close();
+				close(rs, ps, con);
 			} catch (SQLException sqle) {
 				log.error("ReportManagerBean:getWeb Services Report Data: "
 						+ sqle.toString());
@@ -1690,9 +1698,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				rs.close();
-				ps.close();
-				con.close();
+				close(rs, ps, con);
 			} catch (SQLException sqle) {
 				log.error("ReportManagerBean: getting Operation Group Report Data: "
 						+ sqle.toString());
@@ -1751,6 +1757,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 					observerStatus = "False";
 				else
 					observerStatus = "True";
+				entry.setLoggingEnabled(loggingStatus);
 				entry.setObserverEnabled(observerStatus);
 				result.add(entry);
 			}
@@ -1763,12 +1770,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				if (rs != null)
-					rs.close();
-				if (ps != null)
-					ps.close();
-				if (con != null)
-					con.close();
+				close(rs, ps, con);
 			} catch (SQLException sqle) {
 				log.error("IngresRequestLogDAO:getConnectionReportData: "
 						+ sqle.toString());
@@ -1846,9 +1848,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				rs.close();
-				ps.close();
-				con.close();
+				close(rs, ps, con);
 			} catch (SQLException sqle) {
 				log.error("IngresRequestLogDAO:getContactsReportData: "
 						+ sqle.toString());

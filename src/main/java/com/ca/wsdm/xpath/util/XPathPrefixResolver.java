@@ -57,9 +57,9 @@ public class XPathPrefixResolver
         if( primaryNSTable.containsKey( prefix ) )
         {
               String secondaryURI = (String) secondaryNSTable.get( prefix );
-              // URIs are compared ignoring case, so namespaces that differ only in case keep the
-              // shared prefix.
-              if( !( ((String)primaryNSTable.get( prefix ) ).equalsIgnoreCase( secondaryURI ) ) ) 
+              // URIs are compared case-sensitively, so namespaces that differ only in case get a
+              // new prefix.
+              if( !( ((String)primaryNSTable.get( prefix ) ).equals( secondaryURI ) ) ) 
               { //same prefix from secondary doc, for a different URI
                 String newPrefix = generateUniquePrefix( prefix );
                 

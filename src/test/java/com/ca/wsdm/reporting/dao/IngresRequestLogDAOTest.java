@@ -369,6 +369,21 @@ public class IngresRequestLogDAOTest {
     }
 
     @Test
+    public void filterNameWithDollarAndBackslash() throws Exception {
+        insert("wsdl_operation", 21, 1, "C:\\$1", "pay", "http://c", "SOAP", 1);
+        log(T0 + 5 * MIN, 21, "tx5", OBS3, "10.0.0.2", 500, 5000, 450, "dan");
+        ReportFilters f = filters();
+        f.setServiceNames(list("C:\\$1"));
+        assertEquals(1, requests(dao.getUsageReportByService(f), "TOTALS FOR SERVICE"));
+    }
+
+    @Test
+    public void connectionReportCarriesLoggingStatus() throws Exception {
+        insert("registered_observer", 1, "3.5", OBS2, new Timestamp(T0), 0, null, 0, 1);
+        assertEquals("False", ((ConnectionReportEntry) dao.getConnectionReportData().get(0)).getLoggingEnabled());
+    }
+
+    @Test
     public void withoutDatabaseEveryReportIsEmpty() throws Exception {
         WsdmProperties.getPropertiesObject().remove(FIRSTNAME);
         try {

@@ -38,8 +38,8 @@ public class XPathPrefixTest {
         r.setSecondaryXPath("/ns:root[ns:child='ns:keep'][@ns:id]/same:x[own:y and ns:z]/namespace::ns");
         r.resolvePrefixes();
 
-        assertEquals(table("ns1", "urn:b", "same", "urn:s", "own", "urn:o"), r.getSecondaryResovedPrefixTable());
-        assertEquals("/ns1:root[ns1:child='ns:keep'][@ns1:id]/same:x[own:y and ns1:z]/namespace::ns1",
+        assertEquals(table("ns1", "urn:b", "same0", "urn:s", "own", "urn:o"), r.getSecondaryResovedPrefixTable());
+        assertEquals("/ns1:root[ns1:child='ns:keep'][@ns1:id]/same0:x[own:y and ns1:z]/namespace::ns1",
                 r.getSecondaryResolvedXPath());
     }
 
