@@ -393,19 +393,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		}
 	}
 
-	/**
-	 * Closes what a report query opened; any of the three may be null when the query failed
-	 * early.
-	 */
-	private static void close(ResultSet rs, PreparedStatement ps, Connection con) throws SQLException {
-		if (rs != null)
-			rs.close();
-		if (ps != null)
-			ps.close();
-		if (con != null)
-			con.close();
-	}
-
 	/* Reports Data */
 
 	public ArrayList getUsageReportByService(ReportFilters filters)
@@ -1564,7 +1551,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				close(rs, ps, connection);
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (connection != null)
+					connection.close();
 			} catch (SQLException sqle) {
 				log.error("IngresRequestLogDAO:getMonitorReportData() caught SQLException " + sqle.toString());
 				throw new RequestLogDAOException("Unable to close the database connection");
@@ -1630,7 +1622,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				close(rs, ps, con);
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (con != null)
+					con.close();
 			} catch (SQLException sqle) {
 				log.error("ReportManagerBean:getWeb Services Report Data: "
 						+ sqle.toString());
@@ -1698,7 +1695,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				close(rs, ps, con);
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (con != null)
+					con.close();
 			} catch (SQLException sqle) {
 				log.error("ReportManagerBean: getting Operation Group Report Data: "
 						+ sqle.toString());
@@ -1770,7 +1772,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				close(rs, ps, con);
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (con != null)
+					con.close();
 			} catch (SQLException sqle) {
 				log.error("IngresRequestLogDAO:getConnectionReportData: "
 						+ sqle.toString());
@@ -1848,7 +1855,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				close(rs, ps, con);
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (con != null)
+					con.close();
 			} catch (SQLException sqle) {
 				log.error("IngresRequestLogDAO:getContactsReportData: "
 						+ sqle.toString());
