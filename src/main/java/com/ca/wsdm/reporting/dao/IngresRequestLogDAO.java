@@ -884,11 +884,10 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String completeStatement = null;
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
-		// The clause is passed to replaceAll as a regex replacement. A '$' or '\' in a filter
-		// value is therefore read as replacement syntax rather than copied as is. Every occurrence
-		// of REPLACE_CLAUSE receives the same clause.
+		// The clause is copied as is, '$' and '\' included. Every occurrence of REPLACE_CLAUSE
+		// receives the same clause.
 		if (additionalWhereClause != null)
-			completeStatement = performanceByServiceStatement.replaceAll(
+			completeStatement = performanceByServiceStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -905,7 +904,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 				filters, null);
 		if (additionalWhereClause != null)
 			completeStatement = performanceByServiceDetailsStatement
-					.replaceAll("REPLACE_CLAUSE", additionalWhereClause);
+					.replace("REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
 
@@ -920,7 +919,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = performanceByRequestorStatement.replaceAll(
+			completeStatement = performanceByRequestorStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -937,7 +936,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 				filters, null);
 		if (additionalWhereClause != null)
 			completeStatement = performanceByRequestorDetailsStatement
-					.replaceAll("REPLACE_CLAUSE", additionalWhereClause);
+					.replace("REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
 
@@ -951,7 +950,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = usageServiceStatement.replaceAll(
+			completeStatement = usageServiceStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -966,7 +965,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = usageServiceDetailsStatement.replaceAll(
+			completeStatement = usageServiceDetailsStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -981,7 +980,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = usageRequestorIpStatement.replaceAll(
+			completeStatement = usageRequestorIpStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -997,7 +996,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, null);
 		if (additionalWhereClause != null)
-			completeStatement = usageRequestorIpDetailsStatement.replaceAll(
+			completeStatement = usageRequestorIpDetailsStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -1013,7 +1012,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		String additionalWhereClause = getAdditionalClauseForUsageReportByService(
 				filters, USAGE_BY_OBSERVER);
 		if (additionalWhereClause != null)
-			completeStatement = usageObserverIpStatement.replaceAll(
+			completeStatement = usageObserverIpStatement.replace(
 					"REPLACE_CLAUSE", additionalWhereClause);
 		return completeStatement;
 	}
@@ -1034,10 +1033,10 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		if (additionalWhereClause != null) {
 			if (groupByObserver)
 				completeStatement = usageObserverIpDetailsGroupByObserverStatement
-						.replaceAll("REPLACE_CLAUSE", additionalWhereClause);
+						.replace("REPLACE_CLAUSE", additionalWhereClause);
 			else
 				completeStatement = usageObserverIpDetailsGroupByServiceStatement
-						.replaceAll("REPLACE_CLAUSE", additionalWhereClause);
+						.replace("REPLACE_CLAUSE", additionalWhereClause);
 		}
 		return completeStatement;
 	}
@@ -1552,9 +1551,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				rs.close();
-				ps.close();
-				connection.close();
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (connection != null)
+					connection.close();
 			} catch (SQLException sqle) {
 				log.error("IngresRequestLogDAO:getMonitorReportData() caught SQLException " + sqle.toString());
 				throw new RequestLogDAOException("Unable to close the database connection");
@@ -1620,9 +1622,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				rs.close();
-				ps.close();
-				con.close();
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (con != null)
+					con.close();
 			} catch (SQLException sqle) {
 				log.error("ReportManagerBean:getWeb Services Report Data: "
 						+ sqle.toString());
@@ -1690,9 +1695,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				rs.close();
-				ps.close();
-				con.close();
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (con != null)
+					con.close();
 			} catch (SQLException sqle) {
 				log.error("ReportManagerBean: getting Operation Group Report Data: "
 						+ sqle.toString());
@@ -1751,6 +1759,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 					observerStatus = "False";
 				else
 					observerStatus = "True";
+				entry.setLoggingEnabled(loggingStatus);
 				entry.setObserverEnabled(observerStatus);
 				result.add(entry);
 			}
@@ -1846,9 +1855,12 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 			throw new RequestLogDAOException("SQLException: " + e.getMessage());
 		} finally {
 			try {
-				rs.close();
-				ps.close();
-				con.close();
+				if (rs != null)
+					rs.close();
+				if (ps != null)
+					ps.close();
+				if (con != null)
+					con.close();
 			} catch (SQLException sqle) {
 				log.error("IngresRequestLogDAO:getContactsReportData: "
 						+ sqle.toString());
