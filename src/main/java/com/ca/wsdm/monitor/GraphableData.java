@@ -3,6 +3,8 @@ package com.ca.wsdm.monitor;
 import com.ca.wsdm.commons.logging.Logger;
 import com.ca.wsdm.util.WsdmTime;
 
+import java.util.Arrays;
+
 /**
  * Holder for one graph's data. The setters keep the given array references as they are, so later
  * changes to those arrays show here.
@@ -101,7 +103,7 @@ public class GraphableData
         sb.append("\nThresholds:\n");
         if (thresholds != null)
         {
-            sb.append(thresholds.toString());
+            sb.append(Arrays.asList(thresholds));
         }
         sb.append("\nAlertTimes:\n");
         if (alertTimes != null)

@@ -250,8 +250,7 @@ public class MBeanImpl
         try
         {
             ObjectName objectName = new ObjectName(wsdmObjectName.getCanonicalName());
-            // Any exception not caught above, ReflectionException and runtime errors included, is
-            // logged and printed, and the call returns null.
+            // Every exception is logged and thrown on; a runtime error is also printed.
             result = mbeanServer.invoke(objectName, operationName, params, signature);
         }
         catch(MBeanException exception)
@@ -269,10 +268,16 @@ public class MBeanImpl
             log.error("MBeanImpl.invoke(): MalformedObjectNameException caught: " + exception.getMessage());
             throw exception;
         }
-        catch (Exception e)
+        catch(ReflectionException exception)
+        {
+            log.error("MBeanImpl.invoke(): ReflectionException caught: " + exception.getMessage());
+            throw exception;
+        }
+        catch (RuntimeException e)
         {
             log.error("MBeanImpl.invoke(): Exception caught: " + e.getMessage());
         	e.printStackTrace();
+        	throw e;
         }
         return result;
     }
@@ -364,7 +369,7 @@ public class MBeanImpl
 	private static String mbeanDomainName = "jboss";
 	/** The MBean server. */
     private static MBeanServer  mbeanServer     = null;
-	private static MBeanImpl mbeanImpl = null;
+	private static volatile MBeanImpl mbeanImpl = null;
 	// cached class object used as the singleton creation lock
 	static Class mbeanImplClass;
 

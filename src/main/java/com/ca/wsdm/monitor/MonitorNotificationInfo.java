@@ -42,6 +42,10 @@ public class MonitorNotificationInfo implements Serializable {
         return timeStamp;
     }
     
+    public String getMessage() {
+        return message;
+    }
+    
     public Object getDerivedGauge() {
         return derivedGauge;
     }

@@ -297,6 +297,8 @@ public class ReportInterval implements Cloneable
       log.error("SQLException in SQL{" + sql + "}  Message:" + se.getMessage());
     }
     finally {
+      if (pstmt != null)
+        try{pstmt.close();}catch(Exception e){log.error("logAndSaveToDbAndMonitor",e);}
       if (connection != null)
         try{connection.close();}catch(Exception e){log.error("logAndSaveToDbAndMonitor",e);}
     }
@@ -350,6 +352,8 @@ public class ReportInterval implements Cloneable
       log.error("SQLException in SQL{" + sql + "}  Message:" + se.getMessage());
     }
     finally {
+      if (pstmt != null)
+        try{pstmt.close();}catch(Exception e){log.error("deleteFromDb",e);}
       if (con != null)
         try{con.close();}catch(Exception e){log.error("deleteFromDb",e);}
     }

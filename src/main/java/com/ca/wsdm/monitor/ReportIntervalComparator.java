@@ -13,6 +13,6 @@ public class ReportIntervalComparator implements Comparator {
    	  if(r1.getStartTime() < r2.getStartTime())
    		 return -1; 
    	  else
-   	     return 1;
+   	     return r1.getStartTime() > r2.getStartTime() ? 1 : 0;
    }
 }

@@ -69,7 +69,8 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
     public static final String FAULT_STRING = "fault_string";
     
     /**
-     * Shared by all instances and threads. Entries are added by the observer constructor.
+     * Shared by all instances and threads. Entries are added by the observer constructor, which
+     * holds the set's own lock while it adds; other users should do the same.
      */
     public static HashSet lastMinuteObserverHits = new HashSet();
     
@@ -274,8 +275,8 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
 		else 
 		{
             // Without a positive numeric time, the string is parsed as GMT. If the string is
-            // missing or fails to parse, the request time stays null, which getRequestTimeString,
-            // compareTo and saveToDb cannot handle.
+            // missing or fails to parse, the request time stays null, which getRequestTimeString
+            // and compareTo cannot handle.
             Date reqDate = null;
             if (transInfo.getTransactionTimeAsString() != null)
             {
@@ -341,10 +342,10 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
 		    	{
 		    		if (faultDetails[ i] != null)
 		    		{
-		    			// A ";" goes before every non-null entry except index 0. {"a", null, "b"}
-		    			// gives "a;b" and {null, "b"} gives "b". If every entry is null, the
-		    			// details become an empty string, not null.
-		    			if (i>0)
+		    			// A ";" goes before every non-null entry except the first one written.
+		    			// {"a", null, "b"} gives "a;b" and {null, "b"} gives "b". If every entry is
+		    			// null, the details become an empty string, not null.
+		    			if (sb.length()>0)
 		    				sb.append( ";");
 		    			
 		    			sb.append( faultDetails[ i]);
@@ -361,7 +362,10 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
 		
 		// The key is the observer IP and handler class joined with no separator. This class only
 		// adds to the set.
-		lastMinuteObserverHits.add(observerIP + observerHandlerClass);
+		synchronized (lastMinuteObserverHits)
+		{
+			lastMinuteObserverHits.add(observerIP + observerHandlerClass);
+		}
 	  	// This must follow setObserverIp, since the host lookup reads the observer IP, which is ""
 	  	// when null.
 	  	observerHost = ObserverIPCache.cacheHostNameFromIP(getObserverIp());
@@ -1146,9 +1150,9 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
             MDC.put(MONITOR_TIME, mti); 
         }
 
-        // getRequestTimeString needs a non-null request time.
-        String rti = getRequestTimeString();
-        if (mti != null)
+        // A request without a request time is logged with an empty request time.
+        String rti = requestTime == null ? null : getRequestTimeString();
+        if (rti != null)
         {
             MDC.put(REQUEST_TIME, rti); 
         }
@@ -1314,9 +1318,9 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
         
         sb.append(mainTransactionId);
 		sb.append(DELIMITER);
-		sb.append(getMonitorTimeString());
-		sb.append(DELIMITER);
 		sb.append(getRequestTimeString());
+		sb.append(DELIMITER);
+		sb.append(getMonitorTimeString());
 		sb.append(DELIMITER);
 		sb.append(W3CLogUtil.quoteItForW3c(serviceNameSpace));
 		sb.append(DELIMITER);
@@ -1328,13 +1332,13 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
 		sb.append(DELIMITER);
 		sb.append(W3CLogUtil.quoteItForW3c(requestorIp));		
 		sb.append(DELIMITER);
-		sb.append(W3CLogUtil.quoteItForW3c(userID));
-		sb.append(DELIMITER);		
-		sb.append(W3CLogUtil.quoteItForW3c(requestSize));
+		// Numbers are written bare, as the request log writes them and ServiceRequest(String)
+		// reads them.
+		sb.append(requestSize == null ? "-" : requestSize.toString());
 		sb.append(DELIMITER);
-		sb.append(W3CLogUtil.quoteItForW3c(replySize));	
+		sb.append(replySize == null ? "-" : replySize.toString());	
 		sb.append(DELIMITER);
-		sb.append(W3CLogUtil.quoteItForW3c(duration));
+		sb.append(duration == null ? "-" : duration.toString());
         sb.append(DELIMITER);
         
         // Same precedence as in log(): wsdm fault, then fault, then load, then unknown.
@@ -1346,6 +1350,8 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
             sb.append(W3CLogUtil.quoteItForW3c("load"));
         } else
             sb.append(W3CLogUtil.quoteItForW3c("unknown"));
+		sb.append(DELIMITER);
+		sb.append(W3CLogUtil.quoteItForW3c(userID));
         
         return sb.toString();
 
@@ -1753,8 +1759,8 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
 
             ResultSet rs = getPstmt.executeQuery();       
         
-            // count(*) yields a single row. If the query fails, 0 is returned without being
-            // logged.
+            // count(*) yields a single row. If the query fails, the error is logged and 0 is
+            // returned.
             while (rs.next()) {
                 count = rs.getInt(1);
             }
@@ -1763,6 +1769,7 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
        
         } catch (SQLException e) {
             // the count stays as read so far
+            log.error("SQLException in SQL{" + sql + "} Message:" + e.getMessage());
         }
         finally {	
             try { if (getPstmt != null) getPstmt.close(); } catch (SQLException sqle) { log.error("count",sqle); }
@@ -1822,10 +1829,10 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
         	GregorianCalendar cal= new GregorianCalendar(TimeZone.getTimeZone("GMT"));
 
 			log.debug("servicerequest.savetodb(): transId" + getTransactionId() );
-			WsdmTime.debugTime("servicerequest.savetodb()", getRequestTime());        
+			WsdmTime.debugTime("servicerequest.savetodb()", fixLong(getRequestTime()));        
 
-		// The request time must be set, because it is unboxed into the timestamp.
-		Timestamp requestTSTAMP = new Timestamp(getRequestTime());
+		// A request without a request time is stored with a NULL request_time.
+		Timestamp requestTSTAMP = getRequestTime() == null ? null : new Timestamp(getRequestTime().longValue());
 		
         	pstmt.setTimestamp(1, requestTSTAMP);
         	// A null wsdlOperationId or type is likewise stored as 0 by fixInteger.
@@ -1857,6 +1864,7 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
             log.error("SQLException in SQL{" + sql + "} " + this + " Message:" + e.getMessage());
 
         } finally {	
+            try { if (pstmt != null) pstmt.close(); } catch (SQLException sqle) { log.error("saveToDb",sqle); }
             try { if (con != null) con.close();   } catch (Exception e) { log.error("saveToDb",e); }
         }
         
@@ -1901,6 +1909,7 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
             log.error("SQLException in SQL{" + sql + "} olderThan:" + olderThan + " Message:" + e.getMessage());
 
         } finally {	
+            try { if (pstmt != null) pstmt.close(); } catch (SQLException sqle) { log.error("deleteFromDb",sqle); }
             try { if (con != null) con.close();   } catch (Exception e) { log.error("deleteFromDb",e); }
         }
         
@@ -1939,10 +1948,10 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
     /**
      * Get Connection.
      */
-    private static Connection getConnection()
+    private static Connection getConnection() throws SQLException
     {
-    	// A fresh JNDI lookup is done on every call. Returns null after logging when the name or
-    	// the connection cannot be obtained, and sets read-uncommitted isolation on each
+    	// A fresh JNDI lookup is done on every call. Throws SQLException after logging when the
+    	// name or the connection cannot be obtained, and sets read-uncommitted isolation on each
     	// connection.
     	Connection con = null ;
     	
@@ -1962,6 +1971,8 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
         {
         	log.error("Cannot get Connection :" + se.toString()) ;  
         }
+        if (con == null)
+        	throw new SQLException("No connection from " + dsName);
         return con;
      }
 

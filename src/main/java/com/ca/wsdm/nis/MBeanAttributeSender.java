@@ -58,9 +58,10 @@ public class MBeanAttributeSender {
       Object message = null;
       QueueConnection queueConnection = null;
       Object queueSender = null;
+      Context context = null;
 
       try {
-         Context context = new InitialContext();
+         context = new InitialContext();
          QueueConnectionFactory queueConnectionFactory1 = JmsConnectionfactoryUtil.getConnectionfactory();
          Queue queue1 = (Queue)context.lookup("queue/mbeanChangeQueue");
          queueConnection = queueConnectionFactory1.createQueueConnection();
@@ -84,6 +85,13 @@ public class MBeanAttributeSender {
             try {
                queueConnection.close();
             } catch (Exception closeException) {
+               log.error("send", closeException);
+            }
+         }
+         if(context != null) {
+            try {
+               context.close();
+            } catch (NamingException closeException) {
                log.error("send", closeException);
             }
          }

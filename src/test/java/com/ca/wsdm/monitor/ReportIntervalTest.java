@@ -112,6 +112,11 @@ public class ReportIntervalTest {
     }
 
     @Test
+    public void comparatorFindsEqualStartsEqual() {
+        assertEquals(0, new ReportIntervalComparator().compare(interval(T0), interval(T0)));
+    }
+
+    @Test
     public void countSumsAndDelete() throws Exception {
         ServiceRequestTest.bindDatabase();
         filled(T0).logAndSaveToDbAndMonitor(OP, new Hashtable());

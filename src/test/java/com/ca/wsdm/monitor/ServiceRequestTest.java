@@ -150,6 +150,55 @@ public class ServiceRequestTest {
     }
 
     @Test
+    public void toLogStringParsesBack() throws Exception {
+        ServiceRequest sr = new ServiceRequest(info(null), "H", "127.0.0.1");
+        sr.setMonitorTime(T0 + 1000);
+        ServiceRequest back = new ServiceRequest(sr.toLogString());
+        assertEquals(sr.getRequestTime(), back.getRequestTime());
+        assertEquals(T0 + 1000, back.getMonitorTime());
+        assertEquals("100 200 30", back.getRequestSize() + " " + back.getResponseSize() + " " + back.getDuration());
+    }
+
+    @Test
+    public void logWithoutRequestTimeWritesLineAndRow() throws Exception {
+        JdbcDataSource ds = bindDatabase();
+        ServiceRequestInfo info = info(null);
+        info.getTransactionInfo().setTransactionTimeAsString(null);
+        saveEveryRequest("true");
+        try {
+            new ServiceRequest(info, "H", "127.0.0.1").log();
+        } finally {
+            saveEveryRequest("false");
+        }
+        assertTrue(lastLine("ServiceRequestLogger", "requestlog").startsWith("tx1  1970-01-01"));
+        try (Connection con = ds.getConnection()) {
+            assertTrue(con.createStatement().executeQuery("select * from request_log").next());
+        }
+    }
+
+    @Test
+    public void observerHitsFromManyThreadsAreAllKept() throws Exception {
+        Thread[] threads = new Thread[8];
+        for (int t = 0; t < threads.length; t++) {
+            final String handler = "T" + t + "-";
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 8000; i++) {
+                    new ServiceRequest(info(null), handler + i, "127.0.0.1");
+                }
+            });
+            threads[t].start();
+        }
+        for (int t = 0; t < threads.length; t++) {
+            threads[t].join();
+        }
+        int hits = 0;
+        for (Object hit : ServiceRequest.lastMinuteObserverHits) {
+            hits += ((String) hit).matches("127\\.0\\.0\\.1T\\d-\\d+") ? 1 : 0;
+        }
+        assertEquals(64000, hits);
+    }
+
+    @Test
     public void findCountDeleteAndComparators() throws Exception {
         bindDatabase();
         ServiceRequestInfo info = info(null);

@@ -195,6 +195,9 @@ public class RequestCache {
          int pos = cacheBucket.indexOf(item);
          if (pos != -1)
             cacheBucket.remove(pos);
+         // An emptied group is dropped, so groups that are no longer seen don't pile up.
+         if (cacheBucket.isEmpty())
+            keyCache.remove(item.makeGroupKey());
       }
    }
 

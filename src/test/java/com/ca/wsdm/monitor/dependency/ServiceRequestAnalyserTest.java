@@ -32,6 +32,19 @@ public class ServiceRequestAnalyserTest {
     }
 
     @Test
+    public void expiredGroupsLeaveTheCache() throws Exception {
+        RequestCache cache = new RequestCache(0);
+        long past = System.currentTimeMillis() - 1000;
+        for (int i = 0; i < 3; i++) {
+            cache.addRequestRecord(new RequestRecord(past, "H", 1, "127.0.0.1", "dep-" + i, 10, "urn:a", "opA"));
+        }
+        cache.addRequestRecord(new RequestRecord(past, "H", 1, "127.0.0.1", "dep-9", 10, "urn:a", "opA"));
+        java.lang.reflect.Field groups = RequestCache.class.getDeclaredField("keyCache");
+        groups.setAccessible(true);
+        assertEquals(1, ((java.util.Map) groups.get(cache)).size());
+    }
+
+    @Test
     public void enclosedClientCallIsANewDependencyOnce() {
         final List exported = new ArrayList();
         AppenderSkeleton appender = new AppenderSkeleton() {
