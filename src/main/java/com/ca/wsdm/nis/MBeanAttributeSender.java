@@ -14,6 +14,7 @@ import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
 import javax.jms.QueueSender;
 import javax.jms.QueueSession;
+import javax.jms.Session;
 import javax.management.AttributeNotFoundException;
 import javax.management.InstanceNotFoundException;
 import javax.management.MBeanException;
@@ -48,30 +49,23 @@ public class MBeanAttributeSender {
 
       log.debug("send()");
       boolean transacted = false;
-      // 1 is Session.AUTO_ACKNOWLEDGE. With a non-transacted session, the send takes effect
-      // without a commit.
-      int acknowledgeMode = 1;
-      Object jndiContext = null;
-      Object queueConnectionFactory = null;
-      Object queue = null;
-      Object queueSession = null;
-      Object message = null;
+      // With a non-transacted session, the send takes effect without a commit.
+      int acknowledgeMode = Session.AUTO_ACKNOWLEDGE;
       QueueConnection queueConnection = null;
-      Object queueSender = null;
       Context context = null;
 
       try {
          context = new InitialContext();
-         QueueConnectionFactory queueConnectionFactory1 = JmsConnectionfactoryUtil.getConnectionfactory();
-         Queue queue1 = (Queue)context.lookup("queue/mbeanChangeQueue");
-         queueConnection = queueConnectionFactory1.createQueueConnection();
-         QueueSession queueSession1 = queueConnection.createQueueSession(transacted, acknowledgeMode);
-         QueueSender queueSender1 = queueSession1.createSender(queue1);
+         QueueConnectionFactory queueConnectionFactory = JmsConnectionfactoryUtil.getConnectionfactory();
+         Queue queue = (Queue)context.lookup("queue/mbeanChangeQueue");
+         queueConnection = queueConnectionFactory.createQueueConnection();
+         QueueSession queueSession = queueConnection.createQueueSession(transacted, acknowledgeMode);
+         QueueSender queueSender = queueSession.createSender(queue);
          queueConnection.start();
-         queueSender1 = queueSession1.createSender(queue1);
-         ObjectMessage objectMessage = queueSession1.createObjectMessage(change);
-         queueSender1.send(objectMessage);
-         queueSender1.close();
+         queueSender = queueSession.createSender(queue);
+         ObjectMessage objectMessage = queueSession.createObjectMessage(change);
+         queueSender.send(objectMessage);
+         queueSender.close();
       } catch (JMSException jmsException) {
          log.error("send", jmsException);
          return;
@@ -106,7 +100,6 @@ public class MBeanAttributeSender {
     */
    private static String getManagerStatus() {
       ObjectName objName = null;
-      int count = 0;
       String status = null;
 
       try {

@@ -36,14 +36,14 @@ public abstract class MBeanChange implements Serializable {
     * whose value is null.
     */
    public Object queryAttribute(String attributeName) {
-      MBeanImpl mbeanServer = MBeanImpl.getMBeanImpl();
+      MBeanImpl mbeanImpl = MBeanImpl.getMBeanImpl();
 
       try {
          if(log.isDebugEnabled()) {
             log.debug((new StringBuffer()).append("Attribute being queried is: ").append(attributeName).toString());
          }
 
-         return mbeanServer.getMBeanServer().getAttribute(this.namespace, attributeName);
+         return mbeanImpl.getMBeanServer().getAttribute(this.namespace, attributeName);
       } catch (AttributeNotFoundException attributeException) {
          log.error((new StringBuffer()).append("javax.management.AttributeNotFoundException ").append(attributeException.getMessage()).toString());
       } catch (InstanceNotFoundException instanceException) {
@@ -64,14 +64,14 @@ public abstract class MBeanChange implements Serializable {
     * receives them as (parms, signature). Returns null on failure, like queryAttribute.
     */
    public Object invokeMethod(String operation, String[] signature, Object[] parms) {
-      MBeanImpl mbeanServer = MBeanImpl.getMBeanImpl();
+      MBeanImpl mbeanImpl = MBeanImpl.getMBeanImpl();
 
       try {
          if(log.isDebugEnabled()) {
             log.debug((new StringBuffer()).append("Operation being queried is: ").append(operation).toString());
          }
 
-         return mbeanServer.getMBeanServer().invoke(this.namespace, operation, parms, signature);
+         return mbeanImpl.getMBeanServer().invoke(this.namespace, operation, parms, signature);
       } catch (InstanceNotFoundException instanceException) {
          log.error((new StringBuffer()).append("javax.management.InstanceNotFoundException ").append(instanceException.getMessage()).toString());
       } catch (MBeanException mbeanException) {
