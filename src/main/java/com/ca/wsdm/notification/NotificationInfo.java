@@ -11,8 +11,7 @@ import java.util.ArrayList;
  */
 public class NotificationInfo implements Serializable {
     /**
-     * Status codes compared against getStatus(). WsdmNotificationInfo.isNewAlert tests the literal
-     * 2, so ALERT_STATUS_NEW must keep that value.
+     * Status codes compared against getStatus().
      */
     public static final int ALERT_STATUS_ALL = 1;
     public static final int ALERT_STATUS_NEW = 2;
@@ -101,8 +100,8 @@ public class NotificationInfo implements Serializable {
      * setAlertId also writes this field, so a URL set here is replaced by a later setAlertId call,
      * and the reverse.
      */
-    public void setInfoUrl(String ui) {
-        this.infoUrl = ui;
+    public void setInfoUrl(String infoUrl) {
+        this.infoUrl = infoUrl;
     }
 
     /**

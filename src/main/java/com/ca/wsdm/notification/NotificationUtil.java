@@ -36,12 +36,12 @@ public class NotificationUtil {
             String[] signature = new String[1];
             signature[0] = "com.ca.wsdm.notification.SystemNotificationInfo";
 
-            ObjectName localObjectName = new ObjectName(MonitorNames.WSDM_DOMAIN + ".factory:type=notificationengine");
+            ObjectName objectName = new ObjectName(MonitorNames.WSDM_DOMAIN + ".factory:type=notificationengine");
             Object[] params = new Object[1];
             params[0] = systemNotificationInfo;
-            String result = (String) MBeanImpl.getMBeanServer().invoke(localObjectName, "sendSystemNotification", params, signature);
-        } catch (Exception localException) {
-            String message = localException.getMessage();
+            MBeanImpl.getMBeanServer().invoke(objectName, "sendSystemNotification", params, signature);
+        } catch (Exception exception) {
+            String message = exception.getMessage();
             log.error("invokeNotificationServer: " + message);
         }
     }

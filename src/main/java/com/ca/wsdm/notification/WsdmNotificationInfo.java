@@ -118,8 +118,7 @@ public class WsdmNotificationInfo extends NotificationInfo implements Serializab
     }
 
     public boolean isNewAlert() {
-        // 2 is ALERT_STATUS_NEW.
-        return (getStatus() == 2);
+        return getStatus() == NotificationInfo.ALERT_STATUS_NEW;
     }
 
     /**
