@@ -60,14 +60,14 @@ public class MBeanImpl
     {
     		if (mbeanImpl == null)
             {
-                Class cldt;
+                Class lock;
                 // The Class object is cached in a static field and used as the lock for creating
                 // the single instance.
                 if(mbeanImplClass == null)
-                    cldt = mbeanImplClass = classForName("com.ca.wsdm.monitor.MBeanImpl");
+                    lock = mbeanImplClass = classForName("com.ca.wsdm.monitor.MBeanImpl");
                 else
-                    cldt = mbeanImplClass;
-                synchronized (cldt)
+                    lock = mbeanImplClass;
+                synchronized (lock)
                 {
                     // Checked again under the lock so concurrent first callers create only one
                     // instance.

@@ -20,10 +20,10 @@ public class ServiceRequestHostComparator implements Comparator {
 		if (asc) {
 			return ((ServiceRequest) o1).getObserverHostName().compareTo(((ServiceRequest) o2).getObserverHostName());
 		} else {
-			String str1 = ((ServiceRequest) o1).getObserverHostName();
-			String str2 = ((ServiceRequest) o2).getObserverHostName();
+			String host1 = ((ServiceRequest) o1).getObserverHostName();
+			String host2 = ((ServiceRequest) o2).getObserverHostName();
 			// Descending order swaps the operands rather than negating the ascending result.
-			return str2.compareTo(str1);			
+			return host2.compareTo(host1);			
 		}
 	} 	
 }

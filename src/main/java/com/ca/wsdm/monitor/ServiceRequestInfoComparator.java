@@ -12,12 +12,12 @@ public class ServiceRequestInfoComparator implements Comparator {
 	   //sort by operationNamespace and operationName
 	   public int compare(Object o1, Object o2) {
 		   
-		   String str1 = ((ServiceRequestInfo) o1).getOperationNameSpace();
-		   str1 += ((ServiceRequestInfo) o1).getOperationName();
+		   String key1 = ((ServiceRequestInfo) o1).getOperationNameSpace();
+		   key1 += ((ServiceRequestInfo) o1).getOperationName();
 
-		   String str2 = ((ServiceRequestInfo) o2).getOperationNameSpace();
-		   str2 += ((ServiceRequestInfo) o2).getOperationName();
+		   String key2 = ((ServiceRequestInfo) o2).getOperationNameSpace();
+		   key2 += ((ServiceRequestInfo) o2).getOperationName();
 		   
-		   return str1.compareTo(str2);
+		   return key1.compareTo(key2);
 	   } 
 	}

@@ -17,10 +17,10 @@ public class ServiceRequestIpComparator implements Comparator {
 		if (asc) {
 			return ((ServiceRequest) o1).getObserverIp().compareTo(((ServiceRequest) o2).getObserverIp());
 		} else {
-			String str1 = ((ServiceRequest) o1).getObserverIp();
-			String str2 = ((ServiceRequest) o2).getObserverIp();
+			String ip1 = ((ServiceRequest) o1).getObserverIp();
+			String ip2 = ((ServiceRequest) o2).getObserverIp();
 			// Descending order swaps the operands rather than negating the ascending result.
-			return str2.compareTo(str1);			
+			return ip2.compareTo(ip1);			
 		}
 	} 	
 	
