@@ -251,7 +251,6 @@ public abstract class AimHiLoMonitor extends AimServiceMonitor
     {
        // Use the appropriate data type
 
-       Object notificationData = null;
        MonitorNotificationInfo info = null;
 
        if ( value instanceof Number )

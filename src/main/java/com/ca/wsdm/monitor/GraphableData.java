@@ -84,7 +84,6 @@ public class GraphableData
     public String toString()
     {
         StringBuffer sb = new StringBuffer();
-        Long data;
         int i;
         int length;
         sb.append("MonitorDataPoints:\n");

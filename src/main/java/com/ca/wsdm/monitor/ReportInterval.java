@@ -11,9 +11,7 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.GregorianCalendar;
 import java.util.Hashtable;
-import java.util.TimeZone;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -100,10 +98,10 @@ public class ReportInterval implements Cloneable
     return this.endTime;
   }
 
-  public void setStartTime(long x) {
+  public void setStartTime(long startTime) {
     // The end is recomputed from the new start. setLength does not recompute it, so call
     // setEndTime after changing the length.
-    this.startTime = x;
+    this.startTime = startTime;
     setEndTime();
   }
 
@@ -277,7 +275,6 @@ public class ReportInterval implements Cloneable
       pstmt = connection.prepareStatement(sql);
       // The id comes from the parameter, not from this instance's field.
       pstmt.setInt(1, fixInteger(wsdlOperationId));
-      GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
       pstmt.setTimestamp(2,new Timestamp(getStartTime()));
       pstmt.setInt(3,getLength());
       pstmt.setLong(4,getTotalRequestSize());
@@ -341,7 +338,6 @@ public class ReportInterval implements Cloneable
       DataSource source = (DataSource) ctx.lookup(dsName);
       con = source.getConnection();
       pstmt = con.prepareStatement(sql);
-      GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
       pstmt.setTimestamp(1,historyDate);
       pstmt.executeUpdate();
     } catch(NamingException e) {
@@ -362,7 +358,6 @@ public class ReportInterval implements Cloneable
 
   private static ReportInterval populateFromResultSet(ResultSet result, Integer wsdlOperId, String operName, String operNamespace) throws SQLException{
 
-    GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
     // Columns are read by position, so this order must match the select list in find. A NULL
     // start_date throws.
     long startTime = result.getTimestamp(1).getTime();
@@ -416,14 +411,12 @@ public class ReportInterval implements Cloneable
       con = source.getConnection();
       pstmt = con.prepareStatement(sql);
       pstmt.setInt(1, fixInteger(wsdlOperId));
-      GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
       pstmt.setTimestamp(2,new Timestamp(startTime));
       pstmt.setTimestamp(3,new Timestamp(endTime));
       ResultSet result = pstmt.executeQuery();
 
       //populate and add lists
       ReportInterval lastItem = null;
-      boolean first = true;
       while (result.next())
       {
         ReportInterval next = populateFromResultSet(result, wsdlOperId, operName, operNamespace);
@@ -486,7 +479,6 @@ public class ReportInterval implements Cloneable
       con = source.getConnection();
       pstmt = con.prepareStatement(sql);
       pstmt.setInt(1, fixInteger(wsdlOperId));
-      GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
       pstmt.setTimestamp(2,new Timestamp(startTime));
       pstmt.setTimestamp(3,new Timestamp(endTime));
       ResultSet result = pstmt.executeQuery();
@@ -535,7 +527,6 @@ public class ReportInterval implements Cloneable
       con = source.getConnection();
       pstmt = con.prepareStatement(sql);
       pstmt.setInt(1, fixInteger(wsdlOperId));
-      GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
       pstmt.setTimestamp(2,new Timestamp(startTime));
       pstmt.setTimestamp(3,new Timestamp(endTime));
       ResultSet result = pstmt.executeQuery();
@@ -583,7 +574,6 @@ public class ReportInterval implements Cloneable
       con = source.getConnection();
       pstmt = con.prepareStatement(sql);
       pstmt.setInt(1, fixInteger(wsdlOperId));
-      GregorianCalendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
       pstmt.setTimestamp(2,new Timestamp(startTime));
       pstmt.setTimestamp(3,new Timestamp(endTime));
       ResultSet result = pstmt.executeQuery();

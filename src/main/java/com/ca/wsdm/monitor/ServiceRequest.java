@@ -1597,8 +1597,6 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
 
         ServiceRequest req = new ServiceRequest(true);  // the db constructor sets no fields
 
-        GregorianCalendar gmtCal= new GregorianCalendar(TimeZone.getTimeZone("GMT"));
-
         // Column indexes 1 to 13 follow the select list in find.
         Timestamp gmtTime= rs.getTimestamp(1);
 
@@ -1683,8 +1681,6 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
 
             getPstmt.setInt(1, fixInteger(wsdlOperationId));
             
-            GregorianCalendar cal=new GregorianCalendar(TimeZone.getTimeZone("GMT"));
-            
 		Timestamp startTSTAMP = new Timestamp(start);
             
 		Timestamp endTSTAMP =new Timestamp(end);
@@ -1746,8 +1742,6 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
             getPstmt = con.prepareStatement(sql);
             
             getPstmt.setInt(1, fixInteger(wsdlOperationId));
-            
-            GregorianCalendar cal=new GregorianCalendar(TimeZone.getTimeZone("GMT"));
             
 		Timestamp startTSTAMP = new Timestamp(start);
             
@@ -1826,8 +1820,6 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
         	con = getConnection();
         	pstmt = con.prepareStatement(sql);
         	
-        	GregorianCalendar cal= new GregorianCalendar(TimeZone.getTimeZone("GMT"));
-
 			log.debug("servicerequest.savetodb(): transId" + getTransactionId() );
 			WsdmTime.debugTime("servicerequest.savetodb()", fixLong(getRequestTime()));        
 
@@ -1891,13 +1883,9 @@ public class ServiceRequest implements Comparable, Serializable, Cloneable {
             pstmt = con.prepareStatement(sql);
             
             
-            GregorianCalendar cal= new GregorianCalendar(TimeZone.getTimeZone("GMT"));
-            
-            java.sql.Timestamp requestTSTAMP = olderThan;    
-            
             // Only rows strictly older than the given time are deleted. Returns false after
             // logging if the delete fails.
-            pstmt.setTimestamp(1, requestTSTAMP);
+            pstmt.setTimestamp(1, olderThan);
 			
             pstmt.executeUpdate();
              
