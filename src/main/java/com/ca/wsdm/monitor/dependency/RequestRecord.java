@@ -85,12 +85,12 @@ public class RequestRecord {
     * Converts the externally generated values into those used here
     **/
 
-   private int mapObserverLocation(int observerType) {
+   private int mapObserverLocation(int observerViewType) {
       int map = UNKNOWN_LOCATION;
 
       // External view codes: 1 maps to SERVER_SIDE, 2 and 3 to CLIENT_SIDE. Anything else stays
       // UNKNOWN_LOCATION, which RequestCache discards.
-      switch(observerType) {
+      switch(observerViewType) {
 
          // SERVER_VIEW
 

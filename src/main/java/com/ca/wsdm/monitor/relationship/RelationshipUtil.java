@@ -46,7 +46,7 @@ public class RelationshipUtil {
             convertedServiceNameSpace = serviceNameSpace;
          }
       } else {
-         convertedServiceNameSpace = " ";
+         convertedServiceNameSpace = NOSERVICENAMESPACE;
       }
 
       // Example: operation "op", namespace "urn:x" and group "5" give
@@ -76,7 +76,7 @@ public class RelationshipUtil {
 
       try {
          // Null maps to "". If the encoding fails, the raw value is returned.
-         response = value == null?"":URLEncoder.encode(value, "UTF-8");
+         response = value == null?"":URLEncoder.encode(value, CHARSET);
       } catch (UnsupportedEncodingException exception) {
          log.error((new StringBuffer()).append("RelationshipUtil.urlEncode(): ").append(exception.getMessage()).toString());
          exception.printStackTrace();
@@ -90,7 +90,7 @@ public class RelationshipUtil {
       String response = null;
 
       try {
-         response = value == null?"":URLDecoder.decode(value, "UTF-8");
+         response = value == null?"":URLDecoder.decode(value, CHARSET);
       } catch (UnsupportedEncodingException exception) {
          log.error((new StringBuffer()).append("RelationshipUtil.urlDecode(): ").append(exception.getMessage()).toString());
          exception.printStackTrace();
