@@ -403,10 +403,10 @@ public class WSDLLoader {
      */
     private Hashtable getSoapActions(Definition definition) {
         if (definition == null) return null;
-        Map m1 = definition.getBindings();
-        Hashtable bindingsHashTable = new Hashtable(m1.size());
-        if (m1 == null) return bindingsHashTable;
-        for (Iterator iterate = m1.values().iterator(); iterate.hasNext();) {
+        Map bindings = definition.getBindings();
+        Hashtable bindingsHashTable = new Hashtable(bindings.size());
+        if (bindings == null) return bindingsHashTable;
+        for (Iterator iterate = bindings.values().iterator(); iterate.hasNext();) {
             Binding b = (Binding) iterate.next();
             if (b != null) {
                 QName qn = b.getQName();
@@ -448,12 +448,12 @@ public class WSDLLoader {
             return service;
         }
 
-        Iterator it = (Iterator) extensibilityElements.iterator();
-        Object obj;
+        Iterator it = extensibilityElements.iterator();
+        Object extElem;
         while (it.hasNext()) {
-            obj = it.next();
-            if (obj instanceof SOAPOperationImpl) {
-                SOAPOperationImpl soapOp = (SOAPOperationImpl) obj;
+            extElem = it.next();
+            if (extElem instanceof SOAPOperationImpl) {
+                SOAPOperationImpl soapOp = (SOAPOperationImpl) extElem;
                 if (soapOp != null) {
                     String soapString = soapOp.getSoapActionURI();
                     if ((soapString != null) && (!soapString.equals(""))) {
@@ -479,7 +479,7 @@ public class WSDLLoader {
         Map imports = definition.getImports();
         for (Iterator importsIterator = imports.keySet().iterator();
                 importsIterator.hasNext();) {
-            List l = (List) imports.get((String) importsIterator.next());
+            List l = (List) imports.get(importsIterator.next());
             for (Iterator importIterator = l.iterator(); importIterator.hasNext();) {
                 Definition def = ((ImportImpl) importIterator.next()).getDefinition();
                 namespaceMap.putAll(def.getNamespaces());
