@@ -53,7 +53,7 @@ public class XPathPrefixReplacerUtil
          // so at least one part is processed.
          partArray.add( secondaryXPath.substring(bufIndex) );  //if no more match and sub string is available then add them directly
       
-         StringBuffer newURL = new StringBuffer();
+         StringBuffer newXPath = new StringBuffer();
 
          Iterator partItr = partArray.iterator();
          
@@ -64,12 +64,12 @@ public class XPathPrefixReplacerUtil
            if( ( str.startsWith( "'" ) && str.endsWith( "'" ) ) ||
                 ( str.startsWith( "\"" ) && str.endsWith( "\"" ) ) )
            { //donot replace these
-             newURL.append( str );
+             newXPath.append( str );
            }
            else
             {
                 Matcher matcher = p.matcher(str);
-                StringBuffer xml = new StringBuffer();
+                StringBuffer prefixedPart = new StringBuffer();
                 boolean result = matcher.find();
    
                 while(result)
@@ -80,29 +80,29 @@ public class XPathPrefixReplacerUtil
                     String lastChar = completeString.substring(completeString.length()-1);
                     String first = completeString.substring(0, completeString.length() -1);
                     String prefix = null;
-                    String uri = null;
+                    String newPrefix = null;
                     
                     if(first.trim().startsWith("/") && first.trim().endsWith(":"))
                     {
                         prefix=first.trim().substring(1, first.trim().length()-1);
-            			uri = (String)resolvedPrefixMap.get(prefix);
+            			newPrefix = (String)resolvedPrefixMap.get(prefix);
                         
                         // Only mapped prefixes are rewritten. The map values are the new prefixes.
                         // Unmapped matches and the text between matches are copied unchanged by
                         // later appendReplacement and appendTail calls.
-                        if(uri != null)
+                        if(newPrefix != null)
                         {
-                            matcher.appendReplacement(xml, "/"+uri+':'+lastChar);                            
+                            matcher.appendReplacement(prefixedPart, "/"+newPrefix+':'+lastChar);                            
                         }                                                
                     }
                     else if(first.trim().startsWith("@") && first.trim().endsWith(":")) 
                     {
                         prefix=first.trim().substring(1, first.trim().length()-1);
-            			uri = (String)resolvedPrefixMap.get(prefix);
+            			newPrefix = (String)resolvedPrefixMap.get(prefix);
                         
-                        if(uri != null)
+                        if(newPrefix != null)
                         {
-                            matcher.appendReplacement(xml, "@"+uri+':'+lastChar);                            
+                            matcher.appendReplacement(prefixedPart, "@"+newPrefix+':'+lastChar);                            
                         }                        
                     }                    
                     else if (!first.trim().startsWith("/") && first.trim().endsWith(":")) 
@@ -110,8 +110,8 @@ public class XPathPrefixReplacerUtil
                         // Here the leading character is part of the prefix unless it is
                         // whitespace, which trim removes. A leading space is put back.
                         prefix = first.trim().substring(0, first.trim().length() - 1);
-                        uri = (String)resolvedPrefixMap.get(prefix);
-                        if(uri != null)
+                        newPrefix = (String)resolvedPrefixMap.get(prefix);
+                        if(newPrefix != null)
                         {                            
                             String startValue = "";
                             if(first.startsWith(" ")) 
@@ -119,19 +119,19 @@ public class XPathPrefixReplacerUtil
                                 startValue = " ";
                             } 
                             
-                            matcher.appendReplacement(xml, startValue + uri+":"+lastChar);                        
+                            matcher.appendReplacement(prefixedPart, startValue + newPrefix+":"+lastChar);                        
                         }
                     }
                     result = matcher.find();
                 }
-                matcher.appendTail(xml); 
+                matcher.appendTail(prefixedPart); 
                 
                 //replace prefixes referenced through the namespace axis
-                String xmlStr = xml.toString();
+                String prefixedStr = prefixedPart.toString();
                 // Runs on the output of the first pass. The word after "namespace::" is taken as
                 // the prefix, e.g. "/namespace::ns" becomes "/namespace::ns0".
-                Matcher subMatcher = Pattern.compile("[\\W | \t]namespace::[\\w]*").matcher(xmlStr);
-                StringBuffer newxml = new StringBuffer();
+                Matcher subMatcher = Pattern.compile("[\\W | \t]namespace::[\\w]*").matcher(prefixedStr);
+                StringBuffer newPart = new StringBuffer();
                 result = subMatcher.find();
                 while( result )
                 {
@@ -144,18 +144,18 @@ public class XPathPrefixReplacerUtil
                     
                     if ( resolvedPrefixMap.containsKey( prefix ) )
                     {
-                            subMatcher.appendReplacement(newxml, first + (String)resolvedPrefixMap.get(prefix) );
+                            subMatcher.appendReplacement(newPart, first + resolvedPrefixMap.get(prefix) );
                     }
                     result = subMatcher.find();
                 }
-                subMatcher.appendTail( newxml );
+                subMatcher.appendTail( newPart );
                                 
                 
-                newURL.append( newxml.toString() );
+                newXPath.append( newPart.toString() );
             }
          }         
          
-         return newURL.toString();
+         return newXPath.toString();
     }
 
     public static void main(String[] args)
