@@ -101,18 +101,18 @@ public class WsdmReport extends ArrayList{
 		if ( timeMillis == null || timeMillis.longValue() == 0 ) 
 			return UNDEFINED_PERIOD;
 		StringBuffer sb = new StringBuffer();
-		Date d1 = new Date(timeMillis.longValue());
-		String s1 = format(sdfPeriod, d1);
-		GregorianCalendar	rightNow = new GregorianCalendar(WsdmTime.getWsdmManagerTimeZone());
-		rightNow.setTimeInMillis(timeMillis);
+		Date startDate = new Date(timeMillis.longValue());
+		String start = format(sdfPeriod, startDate);
+		GregorianCalendar	calendar = new GregorianCalendar(WsdmTime.getWsdmManagerTimeZone());
+		calendar.setTimeInMillis(timeMillis);
 		// The period covers one whole hour. A time of 13:25 formats as "...13:00-...14:00".
 		// Because the pattern uses kk, midnight prints as 24:00.
-		rightNow.add(Calendar.HOUR, 1);
-		Date d2 = rightNow.getTime();
-		String s2 = format(sdfPeriod, d2);
-		sb.append(s1);
+		calendar.add(Calendar.HOUR, 1);
+		Date endDate = calendar.getTime();
+		String end = format(sdfPeriod, endDate);
+		sb.append(start);
 		sb.append("-");
-		sb.append(s2);
+		sb.append(end);
 		return sb.toString();
 	}
 	
@@ -159,7 +159,6 @@ public class WsdmReport extends ArrayList{
         currentDate.setTime(System.currentTimeMillis());
         String currentDateStr = format(sdfReportPeriod, currentDate);
         
-        StringBuffer tagSB = new StringBuffer();
         return stringResourceManager.getString("wsdmReport.TAG", currentDateStr);
     }
     
@@ -208,13 +207,11 @@ public class WsdmReport extends ArrayList{
     }
     
     public static String convertOpStatus(int opStatus) {
-        String ret;
         // Any code outside 0 to 4 maps to the entry at index 0.
         if ( opStatus < 0 || opStatus >= opStatusValues.length) {
             opStatus = 0;
         }
-        ret = opStatusValues[opStatus];
-        return ret;
+        return opStatusValues[opStatus];
     }
     
     public WsdmReport getReportSection(int index) {
