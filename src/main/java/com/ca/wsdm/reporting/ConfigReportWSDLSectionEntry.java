@@ -1,5 +1,6 @@
 package com.ca.wsdm.reporting;
 
+import com.ca.wsdm.constants.WSDLOperationStatus;
 import com.ca.wsdm.util.StringResourceManager;
 
 /**
@@ -235,15 +236,15 @@ public class ConfigReportWSDLSectionEntry implements WsdmReportEntry {
 	private String genStatusString() {
 		// Default label for any code outside 1 to 5.
 		String retVal = stringResourceManager.getString("activityReportEntry.UNDEFINED");
-		if (this.getStatus().intValue() == 1) {
+		if (this.getStatus().intValue() == WSDLOperationStatus.WSDL_STATUS_NEW) {
 			retVal = stringResourceManager.getString("configReportWSDLSectionEntry.NEW");
-		} else if (this.getStatus().intValue() == 2) {
+		} else if (this.getStatus().intValue() == WSDLOperationStatus.WSDL_STATUS_ACTIVE) {
 			retVal = stringResourceManager.getString("configReportWSDLSectionEntry.ACTIVE");
-		} else if (this.getStatus().intValue() == 3) {
+		} else if (this.getStatus().intValue() == WSDLOperationStatus.WSDL_STATUS_MODIFIED) {
 			retVal = stringResourceManager.getString("configReportWSDLSectionEntry.MODIFIED");
-		} else if (this.getStatus().intValue() == 4) {
+		} else if (this.getStatus().intValue() == WSDLOperationStatus.WSDL_STATUS_UPDATED) {
 			retVal = stringResourceManager.getString("configReportWSDLSectionEntry.UPDATED");
-		} else if (this.getStatus().intValue() == 5) {
+		} else if (this.getStatus().intValue() == WSDLOperationStatus.WSDL_STATUS_DELETED) {
 			retVal = stringResourceManager.getString("configReportWSDLSectionEntry.DELETED");
 		}
 		return retVal;
