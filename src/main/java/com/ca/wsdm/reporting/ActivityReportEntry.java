@@ -251,7 +251,7 @@ public class ActivityReportEntry implements WsdmReportEntry {
 	 */
 	public String[] fetchReportHeaderArray()
 	{
-		String[] result =
+		return
 		    ( new String[]
 		      {
 		        stringResourceManager.getString("configReportService.SERVICEGROUP"),
@@ -277,7 +277,6 @@ public class ActivityReportEntry implements WsdmReportEntry {
 		            "activityReportEntry.AVERAGEREQSIZE_LONG")
 		      }
 		    );
-		return result;
 	}
 
 	/**
@@ -286,7 +285,7 @@ public class ActivityReportEntry implements WsdmReportEntry {
 	 */
 	public String[] toReportArray()
 	{
-		String[] rset= new String[]{serviceGroup,
+		return new String[]{serviceGroup,
 		    WSDL,
 		    wsdlVersion,
 		    operation,
@@ -297,6 +296,5 @@ public class ActivityReportEntry implements WsdmReportEntry {
 		    WsdmReport.getMaxValueString(avgResponseSize),
 		    WsdmReport.getMaxValueString(avgRequestSize)
 		  };
-		return rset;
 	}
 }

@@ -81,11 +81,10 @@ public class AlertReportEntry implements WsdmReportEntry {
         // Values are joined with a bare comma and no quoting. A comma inside a value adds a field
         // for any reader that splits on commas: a violation message "a,b" ends the row with
         // ",a,b".
-        String result = new StringBuffer().append(serviceName).append(",").append(operationName).append(",").append(
+        return new StringBuffer().append(serviceName).append(",").append(operationName).append(",").append(
                 messageTime).append(",").append(serverIp).append(",").append(portAddress).append(",").append(severity)
                 .append(",").append(monitorType).append(",").append(messageStatus).append(",").append(violationMessage)
                 .toString();
-        return result;
     }
 
     public String getServiceName() {

@@ -38,20 +38,18 @@ public class ConnectionReportEntry implements WsdmReportEntry {
         // Columns are type, version, creationDate, ipAddress, lastHeartbeatDate and
         // observerEnabled, and the other three output methods must keep this order. Values are
         // joined with a bare comma, and header labels with a comma and a space.
-        String result = new StringBuffer().append(type).append(",").append(version).append(",").append(
+        return new StringBuffer().append(type).append(",").append(version).append(",").append(
                 creationDate).append(",").append(ipAddress).append(",").append(lastHeartbeatDate).append(",").append(
                 observerEnabled).toString();
-        return result;
     }
 
     public String fetchReportHeader() {
-        String result = new StringBuffer().append(stringResourceManager.getString("connectionReportEntry.TYPE"))
+        return new StringBuffer().append(stringResourceManager.getString("connectionReportEntry.TYPE"))
                 .append(", ").append(stringResourceManager.getString("connectionReportEntry.VERSION")).append(", ")
                 .append(stringResourceManager.getString("connectionReportEntry.CREATIONDATE")).append(", ").append(
                         stringResourceManager.getString("connectionReportEntry.IPADDRESS")).append(", ").append(
                         stringResourceManager.getString("connectionReportEntry.LASTHEARTBEATDATE")).append(", ").append(
                         stringResourceManager.getString("connectionReportEntry.OBSERVERENABLED")).toString();
-        return result;
     }
 
     public String[] toReportArray() {

@@ -79,11 +79,10 @@ public class ContactsReportEntry implements WsdmReportEntry {
     public String toReportString() {
         // Values are joined with a bare comma and no quoting. A comma inside a value, such as a
         // name, adds a column for readers that split on commas.
-        String result = new StringBuffer().append(lastName).append(",").append(firstName).append(",").append(
+        return new StringBuffer().append(lastName).append(",").append(firstName).append(",").append(
                 middleName).append(",").append(emailId).append(",").append(serviceName).append(",").append(
                 operationName).append(",").append(monitorName).append(",").append(severity).append(",").append(
                 messageTime).toString();
-        return result;
     }
 
     /**

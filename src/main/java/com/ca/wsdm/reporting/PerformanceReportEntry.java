@@ -178,10 +178,8 @@ public class PerformanceReportEntry implements WsdmReportEntry
      * installation name.
      */
     private String getInstallationName() {
-        String host;
         // installation name is currently not used
-        host = "";
-        return host;
+        return "";
     }    
 
     public String fetchReportTitle() {

@@ -110,13 +110,12 @@ public class WebServicesReportEntry  implements WsdmReportEntry {
 	public String fetchReportHeader() {
 	    // Header cells are joined by a comma and a space, while the rows from toReportString use a
 	    // bare comma. The six labels must stay in the same order as the row fields.
-	    StringBuffer strHeader = new StringBuffer().append(stringResourceManager.getString("WebServicesReport.SERVICENAME")).append(delim).append(" ")
+	    return new StringBuffer().append(stringResourceManager.getString("WebServicesReport.SERVICENAME")).append(delim).append(" ")
         .append(stringResourceManager.getString("WebServicesReport.OPERATIONNAME")).append(delim).append(" ")
         .append(stringResourceManager.getString("WebServicesReport.PORTADDRESS")).append(delim).append(" ")
         .append(stringResourceManager.getString("WebServicesReport.TYPE")).append(delim).append(" ")
         .append(stringResourceManager.getString("WebServicesReport.STATUS")).append(delim).append(" ")
-        .append(stringResourceManager.getString("WebServicesReport.AUTODISCOVERY"));
-		return strHeader.toString();
+        .append(stringResourceManager.getString("WebServicesReport.AUTODISCOVERY")).toString();
 	}
 	
 	/**
@@ -126,13 +125,12 @@ public class WebServicesReportEntry  implements WsdmReportEntry {
     public String[] fetchReportHeaderArray() {
         // This must list the same six labels, in the same order, as fetchReportHeader, so that the
         // array columns line up with toReportArray.
-        String[] arrayReportHeader =  {stringResourceManager.getString("WebServicesReport.SERVICENAME"),
+        return new String[] {stringResourceManager.getString("WebServicesReport.SERVICENAME"),
                                        stringResourceManager.getString("WebServicesReport.OPERATIONNAME"),
                                        stringResourceManager.getString("WebServicesReport.PORTADDRESS"),
                                        stringResourceManager.getString("WebServicesReport.TYPE"),
                                        stringResourceManager.getString("WebServicesReport.STATUS"),
                                        stringResourceManager.getString("WebServicesReport.AUTODISCOVERY")};
-        return arrayReportHeader;
     }
     
     /**
@@ -143,11 +141,9 @@ public class WebServicesReportEntry  implements WsdmReportEntry {
     public String toReportString() {
         // Fields are joined without quoting, so a value that contains a comma becomes an extra
         // column. Six fields give five commas, for example "A,B,C,D,E,F".
-        StringBuffer strCSV = new StringBuffer().append(this.serviceName).append(delim).append(this.operationName).append(delim)
+        return new StringBuffer().append(this.serviceName).append(delim).append(this.operationName).append(delim)
         .append(this.portAddress).append(delim).append(this.type).append(delim).append(this.status).append(delim)
-        .append(this.autoDiscovery);
-        
-        return strCSV.toString();
+        .append(this.autoDiscovery).toString();
     }
     
     /**
@@ -156,9 +152,7 @@ public class WebServicesReportEntry  implements WsdmReportEntry {
      */
     public String[] toReportArray() {
         // The order matches fetchReportHeaderArray, one cell per header label.
-        String[] arrayCSV = new String[] {this.serviceName, this.operationName, this.portAddress, this.type, this.status, this.autoDiscovery};
-        
-        return arrayCSV;
+        return new String[] {this.serviceName, this.operationName, this.portAddress, this.type, this.status, this.autoDiscovery};
     }
 
 	public String getAutoDiscovery() {
