@@ -1070,7 +1070,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		// the single value "ALL". That value is passed through so the "ALL" check below still
 		// matches.
 		if (observerNames.size() == 1
-				&& ((String) observerNames.get(0)).equals("ALL"))
+				&& observerNames.get(0).equals("ALL"))
 			observers = observerNames;
 		else
 			observers = ObserverIPCache.getIpsFromHostNames(observerNames);
@@ -1585,8 +1585,7 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 				entry.setOperationName(rs.getString(2));
 				entry.setPortAddress(rs.getString(3));
 				entry.setType(rs.getString(4));
-				String statusOrig = rs.getString(5);
-				String status = statusOrig;
+				String status = rs.getString(5);
 				// Status codes 1 to 6 map to names. Null becomes "", and any other code is shown
 				// unchanged.
 				if (status == null) {
@@ -1876,8 +1875,8 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		// Types above 100 are looked up as the property "observertype.<n>". For example, 101 reads
 		// observertype.101 and falls back to "101" when it is unset.
 		if (observerType > 100) {
-			String tempString = "observertype." + Integer.toString(observerType);
-			observerName = WsdmProperties.getProperty(tempString, Integer
+			String propertyKey = "observertype." + Integer.toString(observerType);
+			observerName = WsdmProperties.getProperty(propertyKey, Integer
 					.toString(observerType));
 			return observerName;
 		}
