@@ -56,7 +56,7 @@ public class NoDBRequestLogDAO  implements RequestLogDAO {
 	 * No database method
 	 * @return
 	 */
-	public ArrayList getUsageReportByServiceDetails(ReportFilters filters, int serviceID) {
+	public ArrayList getUsageReportByServiceDetails(ReportFilters filters, int rowIndex) {
 	    return new ArrayList(0);
 	}
 	
@@ -72,7 +72,7 @@ public class NoDBRequestLogDAO  implements RequestLogDAO {
 	 * No database method
 	 * @return
 	 */
-	public ArrayList getUsageReportByObserverDetails(ReportFilters filters, int observerID, boolean isIPAddress) {
+	public ArrayList getUsageReportByObserverDetails(ReportFilters filters, int rowIndex, boolean groupByObserver) {
 	    return new ArrayList(0);
 	}
 	
@@ -88,7 +88,7 @@ public class NoDBRequestLogDAO  implements RequestLogDAO {
 	 * No database method
 	 * @return
 	 */
-	public ArrayList getUsageReportByRequestorDetails(ReportFilters filters, int requestorID) {
+	public ArrayList getUsageReportByRequestorDetails(ReportFilters filters, int rowIndex) {
 	    return new ArrayList(0);
 	}
 	
@@ -104,7 +104,7 @@ public class NoDBRequestLogDAO  implements RequestLogDAO {
 	 * No database method
 	 * @return
 	 */
-	public ArrayList getPerformanceReportByServiceDetails(ReportFilters filters, int serviceID) {
+	public ArrayList getPerformanceReportByServiceDetails(ReportFilters filters, int rowIndex) {
 	    return new ArrayList(0);
 	}
 	
@@ -120,7 +120,7 @@ public class NoDBRequestLogDAO  implements RequestLogDAO {
 	 * No database method
 	 * @return
 	 */
-	public ArrayList getPerformanceReportByRequestorDetails(ReportFilters filters, int requestorID) {
+	public ArrayList getPerformanceReportByRequestorDetails(ReportFilters filters, int rowIndex) {
 	    return new ArrayList(0);
 	}
 	

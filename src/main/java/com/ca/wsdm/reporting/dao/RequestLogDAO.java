@@ -30,10 +30,10 @@ public interface RequestLogDAO {
 	/**
 	 * 
 	 * @param filters
-	 * @param serviceID
+	 * @param rowIndex
 	 * @return
 	 */
-	public abstract ArrayList getUsageReportByServiceDetails(ReportFilters filters, int serviceID) throws RequestLogDAOException;
+	public abstract ArrayList getUsageReportByServiceDetails(ReportFilters filters, int rowIndex) throws RequestLogDAOException;
 	/**
 	 * 
 	 * @param filters
@@ -43,11 +43,11 @@ public interface RequestLogDAO {
 	/**
 	 * 
 	 * @param filters
-	 * @param observerID
-	 * @param isIPAddress
+	 * @param rowIndex
+	 * @param groupByObserver
 	 * @return
 	 */
-	public abstract ArrayList getUsageReportByObserverDetails(ReportFilters filters, int observerID, boolean isIPAddress) throws RequestLogDAOException;
+	public abstract ArrayList getUsageReportByObserverDetails(ReportFilters filters, int rowIndex, boolean groupByObserver) throws RequestLogDAOException;
 	/**
 	 * 
 	 * @param filters
@@ -57,10 +57,10 @@ public interface RequestLogDAO {
 	/**
 	 * 
 	 * @param filters
-	 * @param requestorID
+	 * @param rowIndex
 	 * @return
 	 */
-	public abstract ArrayList getUsageReportByRequestorDetails(ReportFilters filters, int requestorID) throws RequestLogDAOException;
+	public abstract ArrayList getUsageReportByRequestorDetails(ReportFilters filters, int rowIndex) throws RequestLogDAOException;
 	/**
 	 * 
 	 * @param filters
@@ -70,10 +70,10 @@ public interface RequestLogDAO {
 	/**
 	 * 
 	 * @param filters
-	 * @param serviceID
+	 * @param rowIndex
 	 * @return
 	 */
-	public abstract ArrayList getPerformanceReportByServiceDetails(ReportFilters filters, int serviceID) throws RequestLogDAOException;
+	public abstract ArrayList getPerformanceReportByServiceDetails(ReportFilters filters, int rowIndex) throws RequestLogDAOException;
 	/**
 	 * 
 	 * @param filters
@@ -83,10 +83,10 @@ public interface RequestLogDAO {
 	/**
 	 * 
 	 * @param filters
-	 * @param requestorID
+	 * @param rowIndex
 	 * @return
 	 */
-	public abstract ArrayList getPerformanceReportByRequestorDetails(ReportFilters filters, int requestorID) throws RequestLogDAOException;
+	public abstract ArrayList getPerformanceReportByRequestorDetails(ReportFilters filters, int rowIndex) throws RequestLogDAOException;
 	/**
 	 * 
 	 * @param reportStart
