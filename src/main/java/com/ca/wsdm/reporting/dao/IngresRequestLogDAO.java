@@ -34,9 +34,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
-import java.util.TimeZone;
 
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -402,8 +400,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryStatement = getCompleteUsageServiceStatement(filters);
 			log
@@ -486,8 +482,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryStatement = getCompleteUsageServiceDetailsStatement(filters);
 			log
@@ -568,8 +562,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryStatement = getCompleteUsageRequestorIpStatement(filters);
 			log.debug("IngresRequestLogDAO:getUsageReportByRequestor() SQL is:"
@@ -634,8 +626,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryString = getCompleteUsageRequestorIpDetailsStatement(filters);
 			log
@@ -716,8 +706,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryStatement = getCompleteUsageObserverIpStatement(filters);
 			log.debug("IngresRequestLogDAO:getUsageReportByObserver() SQL is:"
@@ -796,8 +784,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryString = getCompleteUsageObserverIpDetailsStatement(
 					filters, groupByObserver);
@@ -1147,8 +1133,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryStatement = getCompletePerformanceByServiceStatement(filters);
 			log
@@ -1230,8 +1214,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryStatement = getCompletePerformanceByServiceDetailsStatement(filters);
 			log
@@ -1313,8 +1295,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryStatement = getCompletePerformanceByRequestorStatement(filters);
 			log
@@ -1390,8 +1370,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		Connection connection = null;
 		PreparedStatement statement = null;
 		ResultSet resultSet = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 		try {
 			String queryStatement = getCompletePerformanceByRequestorDetailsStatement(filters);
 			log
@@ -1472,8 +1450,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		ArrayList result = new WsdmReport();
 		MonitorReportEntry entry;
 		MonitorReportEntry prevEntry = null;
-		GregorianCalendar gc = new GregorianCalendar(TimeZone
-				.getTimeZone("GMT"));
 
 		Connection connection = null;
 		PreparedStatement ps = null;
@@ -1804,8 +1780,6 @@ public class IngresRequestLogDAO implements RequestLogDAO {
 		try {
 			con = getDataSource().getConnection();
 			ps = con.prepareStatement(contactsStatement);
-			GregorianCalendar gc = new GregorianCalendar(TimeZone
-					.getTimeZone("GMT"));
 
 			// Parameters 1 and 2 bound the alert rows, and 3 and 4 bound the subquery that
 			// excludes contacts with alerts.
