@@ -14,8 +14,7 @@ import java.util.TimeZone;
 
 /**
  * A GregorianCalendar that defaults to GMT, with helpers for comparing, stepping and formatting
- * times. Field numbers given to get, set, add and roll are java.util.Calendar constants, e.g. 5 is
- * DAY_OF_MONTH and 12 is MINUTE.
+ * times.
  */
 public class WsdmTime extends GregorianCalendar implements Cloneable, Serializable {
 
@@ -200,30 +199,30 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
 
 
     private void incrementDay(int i) {
-        add(5, i);
+        add(Calendar.DAY_OF_MONTH, i);
     }
 
 
     private void setHours(int hours) {
-        set(11, hours);
+        set(Calendar.HOUR_OF_DAY, hours);
     }
 
     /**
      * computeTime recomputes the instant from the fields at once, so later reads see this minute.
      */
     private void setMinutes(int minutes) {
-        set(12, minutes);
+        set(Calendar.MINUTE, minutes);
         computeTime();
     }
 
 
     private void setYear(int year) {
-        set(1, year);
+        set(Calendar.YEAR, year);
     }
 
 
     private void setMonth(int month) {
-        set(2, month);
+        set(Calendar.MONTH, month);
     }
 
 
@@ -238,7 +237,7 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
             day = daysInMonth;
         }
 
-        set(5, day);
+        set(Calendar.DAY_OF_MONTH, day);
     }
 
 
@@ -285,7 +284,7 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
             while (d != day) {
                 // roll moves the day by one without carrying into the month or year; the cap keeps
                 // an unreachable day from looping forever.
-                roll(5, d < day ? true : false);
+                roll(Calendar.DAY_OF_MONTH, d < day);
                 d = getDayOfMonth();
                 k--;
                 if (k <= 0) {
@@ -294,15 +293,15 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
             }
             //the above gets us the right day, but the rolling
             //may have changed the time, so reset hours and minutes
-            set(11, hours);
-            set(12, minutes);
+            set(Calendar.HOUR_OF_DAY, hours);
+            set(Calendar.MINUTE, minutes);
         }
-        set(14, 0);
+        set(Calendar.MILLISECOND, 0);
     }
 
 
     private int getWeekOfMonth() {
-        return get(4);
+        return get(Calendar.WEEK_OF_MONTH);
     }
 
 
@@ -322,22 +321,22 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
     }
 
     public int getHours() {
-        return get(11);
+        return get(Calendar.HOUR_OF_DAY);
     }
 
 
     public int getMinutes() {
-        return get(12);
+        return get(Calendar.MINUTE);
     }
 
 
     public int getDayOfMonth() {
-        return get(5);
+        return get(Calendar.DAY_OF_MONTH);
     }
 
 
     public int getDayOfWeek() {
-        return get(7);
+        return get(Calendar.DAY_OF_WEEK);
     }
 
 
@@ -361,14 +360,13 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
 
 
     public int getMonth() {
-        return get(2);
+        return get(Calendar.MONTH);
     }
 
 
     public int getYear() {
         
-        int year = get(1);
-        return year;
+        return get(Calendar.YEAR);
     }
 
 
@@ -383,17 +381,17 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
 
 
     public void incrementSeconds(int s) {
-        add(13, s);
+        add(Calendar.SECOND, s);
     }
 
 
     public void incrementMinutes(int m) {
-        add(12, m);
+        add(Calendar.MINUTE, m);
     }
 
 
     public int getSeconds() {
-        return get(13);
+        return get(Calendar.SECOND);
     }
 
 
