@@ -120,7 +120,7 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
         incrementDay(1);
 
         int x = getDayOfMonth();
-        int k = 1 * 12;
+        int k = 12;
 
         while (x == day) {
             incrementDay(1);
@@ -487,8 +487,8 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
      * so -30000 becomes 0, rounding toward zero.
      */
     public static long trimDateSeconds(long time) {
-        long x = 60000;
-        time -= time % x;
+        long minuteMillis = 60000;
+        time -= time % minuteMillis;
         return time;
     }
 
@@ -528,8 +528,7 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
 
             // Goes through formatLongDateTime(Calendar), so it prints in the JVM default zone.
             WsdmTime logCreatedTimeTS = new WsdmTime(t, TimeZone.getDefault());
-            String x = formatLongDateTime(logCreatedTimeTS);
-            log.debug(s + "local zone string: " + x);
+            log.debug(s + "local zone string: " + formatLongDateTime(logCreatedTimeTS));
         }
     }
 
@@ -542,8 +541,7 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
 
         synchronized (sdfShortDateTime) {
             sdfShortDateTime.setTimeZone(getWsdmManagerTimeZone());
-            String s = sdfShortDateTime.format(date);
-            return s;
+            return sdfShortDateTime.format(date);
         }
     }
 
@@ -551,8 +549,7 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
 
         synchronized (sdfShortHour) {
             sdfShortHour.setTimeZone(getWsdmManagerTimeZone());
-            String s = sdfShortHour.format(date);
-            return s;
+            return sdfShortHour.format(date);
         }
     }
 
@@ -560,8 +557,7 @@ public class WsdmTime extends GregorianCalendar implements Cloneable, Serializab
 
         synchronized (sdfLongDateTime) {
             sdfLongDateTime.setTimeZone(getWsdmManagerTimeZone());
-            String s = sdfLongDateTime.format(date);
-            return s;
+            return sdfLongDateTime.format(date);
         }
     }
 }
