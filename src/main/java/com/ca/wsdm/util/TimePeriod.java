@@ -40,9 +40,9 @@ public class TimePeriod {
      *            and 6 (Saturday) or between 1 and 31 (date).
      */
     public TimePeriod( int type, int period ) {
-        if ( (type == 0) && ((period < 0) || (period > 6)) ) {
+        if ( (type == WEEKDAY) && ((period < 0) || (period > 6)) ) {
             log.error( "TimePeriod(): invalid period" );
-        } else if ( (type == 1) && ((period < 1) || (period > 31)) ) {
+        } else if ( (type == DAYOFMONTH) && ((period < 1) || (period > 31)) ) {
             log.error( "TimePeriod(): invalid period" );
         }
 
