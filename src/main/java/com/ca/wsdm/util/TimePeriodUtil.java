@@ -47,9 +47,7 @@ public class TimePeriodUtil {
      */
     public static int lastDayOfMonth( int year, int month ) {
         GregorianCalendar gCal = new GregorianCalendar( year, month, 1 );
-        int lastDayOfMonth = gCal.getActualMaximum( Calendar.DAY_OF_MONTH );
-
-        return lastDayOfMonth;
+        return gCal.getActualMaximum( Calendar.DAY_OF_MONTH );
     }
 
     /**
@@ -92,11 +90,11 @@ public class TimePeriodUtil {
 
         // arbitayrilly set year,month,day. We only want hours and mins values
         // for comparison.
-        WsdmTime time1 = new WsdmTime( 2000, 1, 1, currentHour, currentMin );
-        WsdmTime time2 = new WsdmTime( 2000, 1, 1, startHr, startHrMins );
-        WsdmTime time3 = new WsdmTime( 2000, 1, 1, endHr, endHrMins );
+        WsdmTime currentTime = new WsdmTime( 2000, 1, 1, currentHour, currentMin );
+        WsdmTime startTime = new WsdmTime( 2000, 1, 1, startHr, startHrMins );
+        WsdmTime endTime = new WsdmTime( 2000, 1, 1, endHr, endHrMins );
 
-        if ( (time1.getMillis() >= time2.getMillis()) && (time1.getMillis() <= time3.getMillis()) ) {
+        if ( (currentTime.getMillis() >= startTime.getMillis()) && (currentTime.getMillis() <= endTime.getMillis()) ) {
             return true;
         }
 
