@@ -89,7 +89,7 @@ public class MonitorNames
     public static final int[] MON_TYPES_VOLUME = new int[] { MonitorNames.iTOTAL_LOAD, MonitorNames.iLOW_VOLUME };
 
     /**
-     * Codes for the rate unit, read by getRateUnit through its literal cases. PER_MILLISECOND is
+     * Codes for the rate unit, read by getRateUnit. PER_MILLISECOND is
      * also the divisor in the heartbeat branch of createAlertDescription.
      */
     public static final int PER_SECOND = 60;
@@ -881,12 +881,11 @@ public class MonitorNames
     }
 
     /**
-     * The literal "MonLowTransRate" equals LOW_TRANSACTION_RATE. Renaming that constant requires
-     * changing this string too. Only low transaction rate, heartbeat and low volume are excluded.
+     * Only low transaction rate, heartbeat and low volume are excluded.
      */
     public static final boolean isRequestMonitor( String type )
     {
-        if ( type.equals( "MonLowTransRate" ) )
+        if ( type.equals( LOW_TRANSACTION_RATE ) )
             return false;
 
         if ( type.equals( SERVICE_OPERATION_HEARTBEAT ) )
@@ -1225,17 +1224,15 @@ public class MonitorNames
         String unit = "";
         try
         {
-            // These case labels are literals, so they do not follow PER_SECOND, PER_MINUTE or
-            // PER_MILLISECOND if those constants change. Both must be edited together.
             switch ( Integer.parseInt( intervalUnit ) )
             {
-            case 60:
+            case PER_SECOND:
                 unit = "/ " + stringResourceManager.getString( "monitorNames.SECOND" ).toLowerCase();
                 break;
-            case 1:
+            case PER_MINUTE:
                 unit = "/ " + stringResourceManager.getString( "monitorNames.MINUTE" ).toLowerCase();
                 break;
-            case 60000:
+            case PER_MILLISECOND:
                 unit = "/ " + stringResourceManager.getString( "monitorNames.MILLISECOND" ).toLowerCase();
             }
         }
