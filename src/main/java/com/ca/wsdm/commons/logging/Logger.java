@@ -46,8 +46,7 @@ public final class Logger {
     public static Logger getLogger(String logName) {
         // Each call builds a new wrapper, but log4j returns the same underlying logger for the
         // same name.
-        Logger l = new Logger(logName);
-        return l;
+        return new Logger(logName);
     }
     /**
      * get a logger for a passed class (object)
@@ -55,8 +54,7 @@ public final class Logger {
      * @return Logger instance
      */
     public static Logger getLogger(Class clazz) {
-        Logger l = new Logger(clazz);
-        return l;
+        return new Logger(clazz);
     }
     /**
      * Trace goes out at DEBUG level, so isDebugEnabled is the matching check.

@@ -98,10 +98,9 @@ public class W3CLogUtil {
             return "-";
         }
         // Numbers are quoted too: 42 becomes "42".
-        String tt = value.toString();
         StringBuffer sb = new StringBuffer();
         sb.append('"');
-        sb.append(tt);
+        sb.append(value.toString());
         sb.append('"');
         return sb.toString();   // build (every time!) new string
     }
