@@ -37,9 +37,9 @@ public class NewRemoveListGenerator {
 	
 	/** 
 	 * This method is dummy; the given list is ignored.
-	 * @param newList
+	 * @param deleteList
 	 */
-	public void setDeleteList(ArrayList newList) {
+	public void setDeleteList(ArrayList deleteList) {
 	}
 	
 	
@@ -71,9 +71,9 @@ public class NewRemoveListGenerator {
 			}
 		}
 		if ((listAfterOpt != null) && !listAfterOpt.isEmpty()) {
-			Iterator itAfter6 = listAfterOpt.iterator();
-			while (itAfter6.hasNext()) {
-				Object current = itAfter6.next();
+			Iterator itAfter = listAfterOpt.iterator();
+			while (itAfter.hasNext()) {
+				Object current = itAfter.next();
 				if (current == null) {
 					continue;
 				}

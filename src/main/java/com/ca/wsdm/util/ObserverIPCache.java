@@ -99,11 +99,11 @@ public class ObserverIPCache {
 	public static void removeIPFromCache(String ip) {
 		if (iPToHostNameMap.containsKey(ip)) {
 			
-				String snmpHostname = (String)iPToHostNameMap.get(ip);
+				String hostName = (String)iPToHostNameMap.get(ip);
 				iPToHostNameMap.remove(ip);
 				// The reverse entry is removed only while it still maps to this IP.
-				if (ip.equals(hostNameToIPMap.get(snmpHostname))) {
-					hostNameToIPMap.remove(snmpHostname);
+				if (ip.equals(hostNameToIPMap.get(hostName))) {
+					hostNameToIPMap.remove(hostName);
 				}
 		}
 	}
