@@ -251,17 +251,7 @@ public class WsdmProperties {
         return(status); 
     }
     
-    static Class cachedClass;
-        
-    static Class classForName(String className) {
-        try {
-            return(Class.forName(className));
-        } catch (ClassNotFoundException ex) {
-            throw(new NoClassDefFoundError(ex.getMessage()));
-        }
-    }
-    
     static {
-        log = Logger.getLogger((cachedClass == null)?(cachedClass = classForName("com.ca.wsdm.util.WsdmProperties")):cachedClass);
+        log = Logger.getLogger(WsdmProperties.class);
     }
 }
