@@ -76,13 +76,12 @@ public class WsdmProperties {
 	 * @return the integer property
 	 */
 	public static int getIntegerProperty(String key, int defaultValue) {
-        int defaultInteger = defaultValue;
-        String integerString = getProperty(key, new Integer(defaultInteger).toString());
-        int intVal = defaultInteger;
+        String integerString = getProperty(key, new Integer(defaultValue).toString());
+        int intVal = defaultValue;
         try {   
             intVal = ((Integer.valueOf(integerString)).intValue());
         } catch (NumberFormatException exc) {
-            intVal = defaultInteger;
+            intVal = defaultValue;
         }
         return(intVal);
 	}
