@@ -76,13 +76,12 @@ public class WsdmProperties {
 	 * @return the integer property
 	 */
 	public static int getIntegerProperty(String key, int defaultValue) {
-        int defaultInteger = defaultValue;
-        String integerString = getProperty(key, new Integer(defaultInteger).toString());
-        int intVal = defaultInteger;
+        String integerString = getProperty(key, new Integer(defaultValue).toString());
+        int intVal = defaultValue;
         try {   
             intVal = ((Integer.valueOf(integerString)).intValue());
         } catch (NumberFormatException exc) {
-            intVal = defaultInteger;
+            intVal = defaultValue;
         }
         return(intVal);
 	}
@@ -251,17 +250,7 @@ public class WsdmProperties {
         return(status); 
     }
     
-    static Class cachedClass;
-        
-    static Class classForName(String className) {
-        try {
-            return(Class.forName(className));
-        } catch (ClassNotFoundException ex) {
-            throw(new NoClassDefFoundError(ex.getMessage()));
-        }
-    }
-    
     static {
-        log = Logger.getLogger((cachedClass == null)?(cachedClass = classForName("com.ca.wsdm.util.WsdmProperties")):cachedClass);
+        log = Logger.getLogger(WsdmProperties.class);
     }
 }
