@@ -60,14 +60,8 @@ public class MBeanImpl
     {
     		if (mbeanImpl == null)
             {
-                Class lock;
-                // The Class object is cached in a static field and used as the lock for creating
-                // the single instance.
-                if(mbeanImplClass == null)
-                    lock = mbeanImplClass = classForName("com.ca.wsdm.monitor.MBeanImpl");
-                else
-                    lock = mbeanImplClass;
-                synchronized (lock)
+                // The Class object is the lock for creating the single instance.
+                synchronized (MBeanImpl.class)
                 {
                     // Checked again under the lock so concurrent first callers create only one
                     // instance.
@@ -370,19 +364,4 @@ public class MBeanImpl
 	/** The MBean server. */
     private static MBeanServer  mbeanServer     = null;
 	private static volatile MBeanImpl mbeanImpl = null;
-	// cached class object used as the singleton creation lock
-	static Class mbeanImplClass;
-
-    static Class classForName(String className)
-    {
-        try
-        {
-            // A missing class surfaces as NoClassDefFoundError with the same message.
-            return Class.forName(className);
-        }
-        catch(ClassNotFoundException ex)
-        {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }

@@ -36,7 +36,6 @@ public class MBeanAttributeSender {
    public static final String THRESHOLD_CHANGE = "threshold";
    public static final String SUPPRESSION_CHANGE = "suppressionData";
    public static final String INTERVALSIZE_CHANGE = "intervalSize";
-   static Class mbeanAttributeSenderClass;
 
    /**
     * Failures are logged and swallowed, so the caller gets no sign that a change was not
@@ -146,21 +145,9 @@ public class MBeanAttributeSender {
       }
    }
 
-   /**
-    * Wraps Class.forName so that a missing class fails as NoClassDefFoundError.
-    */
-   static Class loadClass(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException notFound) {
-         throw new NoClassDefFoundError(notFound.getMessage());
-      }
-   }
-
    static {
-      // The logger and MBeanImpl are resolved once, at class load. The static class field caches
-      // the Class object.
-      log = Logger.getLogger(mbeanAttributeSenderClass == null?(mbeanAttributeSenderClass = loadClass("com.ca.wsdm.nis.MBeanAttributeSender")):mbeanAttributeSenderClass);
+      // The logger and MBeanImpl are resolved once, at class load.
+      log = Logger.getLogger(MBeanAttributeSender.class);
       mbeanImpl = null;
       mbeanImpl = MBeanImpl.getMBeanImpl();
    }

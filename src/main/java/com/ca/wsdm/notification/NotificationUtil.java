@@ -13,12 +13,7 @@ public class NotificationUtil {
 
     private static MBeanImpl mbeanImpl = null;
 
-    private static Class notificationUtilClass;
-    /**
-     * Class is resolved through classForName, so a missing class surfaces as NoClassDefFoundError
-     * while the class initialises.
-     */
-    private static Logger log = Logger.getLogger(notificationUtilClass == null ? (notificationUtilClass = classForName("com.ca.wsdm.notification.NotificationUtil")) : notificationUtilClass);
+    private static Logger log = Logger.getLogger(NotificationUtil.class);
 
     /**
      * Each new instance replaces the shared static mbeanImpl.
@@ -43,18 +38,6 @@ public class NotificationUtil {
         } catch (Exception exception) {
             String message = exception.getMessage();
             log.error("invokeNotificationServer: " + message);
-        }
-    }
-
-    /**
-     * Turns the checked exception into an Error so it can be called from a static field
-     * initialiser.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (java.lang.ClassNotFoundException ex) {
-            throw new java.lang.NoClassDefFoundError(ex.getMessage());
         }
     }
 }
